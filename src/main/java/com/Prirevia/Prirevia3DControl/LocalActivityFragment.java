@@ -1,0 +1,420 @@
+package com.Prirevia.Prirevia3DControl;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.Prirevia.Prirevia3DControl.Entity.DeleteRecord;
+import com.Prirevia.Prirevia3DControl.Entity.EnumUploadState;
+import com.Prirevia.Prirevia3DControl.Entity.VideoFile;
+import com.Prirevia.Prirevia3DControl.Interfacex.OnFragmentInteractionListener;
+import com.Prirevia.Prirevia3DControl.UiCommon.BaseActivity;
+import com.google.vr.cardboard.ThreadUtils;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ *本地视频与摄像机两个Tab的文件列表，支持编辑、下载、删除和上传
+ */
+public class LocalActivityFragment extends Fragment {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    private OnFragmentInteractionListener mListener;
+    private ViewPager pager;
+    private TabLayout tabLayout;
+    private ImageButton toolbar_btnedit;
+    private ImageButton toolbar_btnopen;
+    /**
+     * Key of the current tab in laifList, the tab position as a string such as "0". It stays null
+     * until a tab is selected, and the methods that use it assume it has been set.
+     */
+    private String curfileListfragmentIndex;
+    /**
+     * Filled lazily by the pager adapter's getItem, so a tab that has never been created has no
+     * entry here.
+     */
+    private HashMap<String, LocalFileItemFragment> laifList;
+
+    private String mParam1;
+    private String mParam2;
+    private String tabTileText;
+    /**
+     * Static, so the edit state is shared by every instance and survives the fragment being
+     * recreated.
+     */
+    public static boolean ISEDIT = false;
+    private Toolbar toolbar;
+    private TextView toolbar_text;
+    private static MyApplication mMyApplication;
+
+    public LocalActivityFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param param1 Parameter 1.
+     * @param param2 Parameter 2.
+     * @return A new instance of fragment LocalActivityFragment.
+     */
+    public static LocalActivityFragment newInstance(String param1, String param2) {
+        LocalActivityFragment fragment = new LocalActivityFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public ImageButton getToolbar_btnedit() {
+        return toolbar_btnedit;
+    }
+
+    public void gotoEdit() {
+        ISEDIT = true;
+        mListener.showToolbar(false);
+        // The edit bar is told which tab is active, parsed from the string key.
+        mListener.showEditbar(true, Integer.parseInt(curfileListfragmentIndex));
+        tabLayout.setVisibility(View.GONE);
+        laifList.get(curfileListfragmentIndex).gotoEidt();
+    }
+
+    public void exitEdit() {
+        ISEDIT = false;
+        mListener.showToolbar(true);
+        mListener.showEditbar(false, 0);
+        tabLayout.setVisibility(View.VISIBLE);
+        laifList.get(curfileListfragmentIndex).exitEdit();
+    }
+
+    public void downloadVideFile() {
+        ((BaseActivity) getActivity()).ShowLoading();
+        // Runs on a worker thread. Each selected item is tagged "download" and passed to the host,
+        // and the loading view is cleared on the UI thread afterwards.
+        Executors.newSingleThreadExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                List<VideoFile> allSelectedItem = laifList.get(curfileListfragmentIndex).getAllSelectedItem();
+                for (final VideoFile item : allSelectedItem) {
+                    item.setDoCode("download");
+                    mListener.onListFragmentInteraction(item);
+                }
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((BaseActivity) getActivity()).HideLoading();
+                        exitEdit();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * finalisloacl picks between deleting files on the device and asking the current camera to
+     * delete its recordings.
+     */
+    public void deleteVideFile(final boolean finalisloacl) {
+        ((BaseActivity) getActivity()).ShowLoading();
+        Executors.newSingleThreadExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                List<VideoFile> allSelectedItem = laifList.get(curfileListfragmentIndex).getAllSelectedItem();
+                if (finalisloacl) {
+                    ((MyApplication) getActivity().getApplication()).getOUT_SD_Path();
+                    for (final VideoFile item : allSelectedItem) {
+                        //删除单个文件
+                        File filex = new File(item.getVideoPath());
+                        // The .ini and .jpg files that sit beside a local video share its path,
+                        // with the extension swapped. They are removed only when the .mp4 itself
+                        // exists.
+                        if (filex.exists()) {
+                            String tempPath = item.getVideoPath().replace(".mp4", ".ini");
+                            File filexx = new File(tempPath);
+                            if (filexx.exists()) {
+                                filexx.delete();
+                            }
+                            String tempPath2 = item.getVideoPath().replace(".mp4", ".jpg");
+                            File filexxx = new File(tempPath2);
+                            if (filexxx.exists()) {
+                                filexxx.delete();
+                            }
+                            filex.delete();
+                            item.setDoCode("deletefile");
+                            mListener.onListFragmentInteraction(item);
+                        }
+                    }
+                } else {
+                    // If no camera is current, nothing is sent and no message is shown, but the
+                    // list is still rebound.
+                    if (mMyApplication.getCURCAMERAINFO() != null) {
+                        DeleteRecord deleteRecord = new DeleteRecord(mMyApplication.getCURCAMERAINFO().GetHttpURL());
+                        for (final VideoFile item : allSelectedItem) {
+                            deleteRecord.addData(item.getVideoName());
+                        }
+                        final DeleteRecord responsedata = (DeleteRecord) deleteRecord.doCodeKey();
+                        if (responsedata != null && responsedata.getStateCode() == 1) {
+                            ((BaseActivity) getActivity()).ShowMsg("操作成功");
+                        } else {
+                            ((BaseActivity) getActivity()).ShowMsg("操作失败");
+                        }
+                    }
+                }
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((BaseActivity) getActivity()).HideLoading();
+                        laifList.get(curfileListfragmentIndex).reBindData();
+                    }
+                });
+            }
+        });
+        // Runs at once on the calling thread while the delete is still going on in the background.
+        exitEdit();
+    }
+
+    public String getAllSelectedCount() {
+        return "" + laifList.get(curfileListfragmentIndex).getAllSelectedCount();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        laifList = new HashMap<String, LocalFileItemFragment>();
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mMyApplication = (MyApplication) getActivity().getApplication();
+        toolbar_btnedit = ((ImageButton) getActivity().findViewById(R.id.toolbar_btnedit));
+        toolbar_btnopen = ((ImageButton) getActivity().findViewById(R.id.toolbar_btnopen));
+        toolbar = (android.support.v7.widget.Toolbar) getActivity().findViewById(R.id.local_toolbar);
+        toolbar_text = ((TextView) getActivity().findViewById(R.id.toolbar_text));
+        toolbar_btnopen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoFile videoFile = new VideoFile();
+                videoFile.setDoCode("openfile");
+                mListener.onListFragmentInteraction(videoFile);
+            }
+        });
+        toolbar_btnedit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!((BaseActivity) getActivity()).CheckDoubleClick(toolbar_btnedit, 800)) {
+                    return;
+                }
+                mListener.editEditbarHeight(toolbar.getHeight(), tabTileText);
+                gotoEdit();
+            }
+        });
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Skips tab selections that come too close to the last click. The long delay set
+                // next then blocks the edit button until the tab's list has rebound.
+                if (!((BaseActivity) getActivity()).CheckDoubleClick(toolbar_btnedit, 200)) {
+                    return;
+                }
+                ((BaseActivity) getActivity()).SetDoubleClickTime(toolbar_btnedit, 99999);
+                tabTileText = tab.getText().toString();
+                toolbar_text.setText(tabTileText);
+                curfileListfragmentIndex = "" + tab.getPosition();
+                // getItem may not have built this tab's fragment yet. In that case the edit button
+                // block is lifted straight away.
+                if (laifList.get(curfileListfragmentIndex) != null) {
+                    laifList.get(curfileListfragmentIndex).reBindData();
+                } else {
+                    ((BaseActivity) getActivity()).SetDoubleClickTime(toolbar_btnedit, 0);
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+        // Called after the listener is added, so the tab selected during setup also passes through
+        // onTabSelected.
+        tabLayout.setupWithViewPager(pager);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_local_activity, container, false);
+        pager = ((ViewPager) view.findViewById(R.id.local_activity_viewpager));
+        tabLayout = ((TabLayout) view.findViewById(R.id.local_activity_tablayout));
+        final String[] name = new String[]{"本地视频", "摄像机"};
+        pager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+
+
+            @Override
+            public Fragment getItem(int position) {
+                // The first tab, position 0, lists local videos and the second lists the camera's
+                // files.
+                LocalFileItemFragment laifl = LocalFileItemFragment.newInstance(position == 0, LocalActivityFragment.this);
+                Bundle bundle = new Bundle();
+                bundle.putString("name", "postion" + position);
+                laifl.setArguments(bundle);
+                // Puts the created fragment under its position so that laifList lookups by tab key
+                // can find it.
+                laifList.put("" + position, laifl);
+                return laifl;
+            }
+
+            @Override
+            public int getCount() {
+                return name.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                // Changes tabTileText as a side effect, so it holds whichever title was asked for
+                // last.
+                tabTileText = name[position];
+                return name[position];
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMyApplication == null) {
+            mMyApplication = (MyApplication) getActivity().getApplication();
+        }
+    }
+
+    public void onButtonPressed(Uri uri) {
+        if (mListener != null) {
+            mListener.onFragmentInteraction(uri);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mListener = null;
+    }
+
+    /**
+     * Assumes a tab has been selected and its fragment created. Otherwise the lookup returns null.
+     */
+    public void onStartEx() {
+        if (laifList != null) {
+            laifList.get(curfileListfragmentIndex).reBindData();
+        }
+    }
+
+    public String allSelected() {
+        return laifList.get(curfileListfragmentIndex).allSelected();
+    }
+
+    public void refreshVideoFile(String fileName, EnumUploadState state, int success, int total) {
+        laifList.get(curfileListfragmentIndex).refreshVideoFile(fileName, state, success, total);
+    }
+
+    public void setVideoFileHashCode(String fileName, String hashcode, long fileLen) {
+        laifList.get(curfileListfragmentIndex).setVideoFileHashCode(fileName, hashcode, fileLen);
+    }
+
+    public void shareVideFile() {
+        List<VideoFile> temp = laifList.get(curfileListfragmentIndex).getAllSelectedItem();
+        // The selection is reversed before checking its size, and the upload goes ahead only when
+        // exactly one video is selected.
+        Collections.reverse(temp);
+        if (temp.size() != 1) {
+            ThreadUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((BaseActivity) getActivity()).ShowMsg("请选择一个视频进行上传");
+                }
+            });
+            return;
+        }
+        final VideoFile video = temp.get(0);
+        final LayoutInflater inflate = getActivity().getLayoutInflater();
+        final View layoutDialog = inflate.inflate(R.layout.dialog_upload, (ViewGroup) getActivity().findViewById(R.id.dialog_upload));
+        new AlertDialog.Builder(getActivity())
+                .setTitle("上传视频")
+                .setView(layoutDialog)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        ((BaseActivity) getActivity()).ShowLoading();
+                        final String title = ((EditText) layoutDialog.findViewById(R.id.upload_title)).getText().toString();
+                        final String content = ((EditText) layoutDialog.findViewById(R.id.upload_content)).getText().toString();
+                        // The listener call runs off the UI thread. Loading is hidden and edit
+                        // mode left in finally, so both happen even if queueing the upload throws.
+                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    video.setDoCode("upload");
+                                    mListener.onListFragmentInteraction(video);
+                                    ((BaseActivity) getActivity()).ShowMsg("已经添加到上传队列");
+                                } catch (Exception e) {
+                                    ((BaseActivity) getActivity()).ShowErr(e);
+                                } finally {
+                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ((BaseActivity) getActivity()).HideLoading();
+                                            exitEdit();
+                                        }
+                                    });
+                                }
+                            }
+                        });
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+
+    }
+
+}

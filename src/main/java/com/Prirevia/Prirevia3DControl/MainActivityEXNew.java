@@ -1,0 +1,295 @@
+package com.Prirevia.Prirevia3DControl;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutCompat;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.Prirevia.Prirevia3DControl.BottomNavigationTool.BottomNavigationViewHelper;
+import com.Prirevia.Prirevia3DControl.BottomNavigationTool.ViewPagerAdapter;
+import com.Prirevia.Prirevia3DControl.Entity.EnumUploadState;
+import com.Prirevia.Prirevia3DControl.Entity.LiveNavigationEntity;
+import com.Prirevia.Prirevia3DControl.Entity.LocalVideoEntity;
+import com.Prirevia.Prirevia3DControl.Entity.VideoFile;
+import com.Prirevia.Prirevia3DControl.Interfacex.OnFragmentInteractionListener;
+import com.Prirevia.Prirevia3DControl.Interfacex.OnListFragmentInteractionListener;
+import com.Prirevia.Prirevia3DControl.UiCommon.BaseActivity;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class MainActivityEXNew extends BaseActivity
+        implements OnFragmentInteractionListener,OnListFragmentInteractionListener,LiveNavigationFragment.OnListFragmentInteractionListener,LocalVideoFragment.OnListFragmentInteractionListener
+{
+    private static final int SCANNIN_GREQUEST_CODE = 2;
+
+    ViewPagerAdapter adapter;
+    private ViewPager viewPager;
+    private BottomNavigationView bottomNavigationView;
+    private MenuItem menuItem;
+    TextView layout_edit_text;
+    Context mContext;
+    LinearLayoutCompat my_layout_top, my_layout_bottom_local, my_layout_bottom_cam;
+    LocalActivityFragment local_activity_fragment;
+    LocalVideoFragment localVideoFragment;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_exnew);
+
+        mContext = this;
+        layout_edit_text = (TextView) findViewById(R.id.layout_edit_text);
+
+        my_layout_top = (LinearLayoutCompat) findViewById(R.id.my_layoutTop);
+        my_layout_bottom_local = (LinearLayoutCompat) findViewById(R.id.my_layout_bottom_local);
+        my_layout_bottom_cam = (LinearLayoutCompat) findViewById(R.id.my_layout_bottom_cam);
+
+        adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+
+        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationViewHelper.disableShiftMode(bottomNavigationView);//去掉动画
+
+        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener()
+        {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item)
+            {
+                switch (item.getItemId())
+                {
+                    case R.id.bnm_bendi:
+                        viewPager.setCurrentItem(4);
+                        ((LocalVideoFragment) adapter.getItem(4)).reBindData();  //刷新列表
+                        break;
+                    case R.id.bnm_saomachuanliu:
+                        Intent intent = new Intent();
+                        intent.setClass(MainActivityEXNew.this, MipcaActivityCapture.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                        break;
+                    case R.id.bnm_zhibodaohang:
+                        viewPager.setCurrentItem(1);
+                        ((LiveNavigationFragment) adapter.getItem(1)).reBindData();
+                        break;
+                    case R.id.bnm_bofangchuanliu:
+                        doPlay("http://devimages.apple.com/iphone/samples/bipbop/bipbopall.m3u8");
+                        break;
+                    case R.id.bnm_jingxuan:
+                        viewPager.setCurrentItem(0);
+                        break;
+                    default:
+                        break;
+                }
+                return false;
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
+        {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+            {
+            }
+
+            @Override
+            public void onPageSelected(int position)
+            {
+                if (menuItem != null)
+                {
+                    menuItem.setChecked(false);
+                }
+                else
+                {
+                    bottomNavigationView.getMenu().getItem(0).setChecked(false);
+                }
+                menuItem = bottomNavigationView.getMenu().getItem(position);
+                menuItem.setChecked(true);
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state)
+            {
+            }
+        });
+        setupViewPager(viewPager);
+        showEditbar(false, 0);
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // 本地视频文件
+        if (requestCode == 67 && resultCode == RESULT_OK)
+        {
+            Uri v_path = data.getData();
+            Log.e("我的路径", "v_path=" + v_path.toString());
+            try
+            {
+                getPath(mContext, v_path);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+
+            }
+            if (Build.VERSION.SDK_INT >= 21)
+            {
+
+
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(mContext, v_path);
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            }
+        }
+
+        //扫一扫返回参数
+        if (requestCode == SCANNIN_GREQUEST_CODE && resultCode == RESULT_OK)
+        {
+            Bundle bundle = data.getExtras();
+            ShowMsg(bundle.getString("result"));
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private void setupViewPager(ViewPager viewPager)
+    {
+        MainActivityEXFragment my_mainFragment = new MainActivityEXFragment();
+        adapter.addFragment(my_mainFragment);
+        LiveNavigationFragment liveNavigationFragment = LiveNavigationFragment.newInstance();
+        adapter.addFragment(liveNavigationFragment);
+
+        KongItemFragment kongItemFragment = KongItemFragment.newInstance(1);
+        adapter.addFragment(kongItemFragment);
+
+        liveNavigationFragment = LiveNavigationFragment.newInstance();
+        adapter.addFragment(liveNavigationFragment);
+
+        localVideoFragment = LocalVideoFragment.newInstance();
+        adapter.addFragment(localVideoFragment);
+
+        viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(3);//这里设置缓存数量为 3个
+    }
+
+
+    @Override
+    public void onFragmentInteraction(Uri uri)
+    {
+        Log.d("点击了！！：", uri.toString());
+    }
+
+    @Override
+    public void showToolbar(boolean isShow)
+    {
+        if (isShow)
+        {
+            bottomNavigationView.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            bottomNavigationView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void editEditbarHeight(int hight, String str)
+    {
+        ViewGroup.LayoutParams lp = my_layout_top.getLayoutParams();
+        lp.height = hight;
+        my_layout_top.setLayoutParams(lp);
+
+        lp = my_layout_bottom_local.getLayoutParams();
+        lp.height = bottomNavigationView.getHeight();
+        my_layout_bottom_local.setLayoutParams(lp);
+
+        lp = my_layout_bottom_cam.getLayoutParams();
+        lp.height = bottomNavigationView.getHeight();
+        my_layout_bottom_cam.setLayoutParams(lp);
+
+        layout_edit_text.setText(str);
+    }
+
+    @Override
+    public void showEditbar(boolean isShow, int hight)
+    {
+    }
+
+    @Override
+    public void onListFragmentInteraction(VideoFile item)
+    {
+        if (item != null)
+        {
+            Log.d("点击了列表！！：", item.getVideoPath());
+            switch (item.getDoCode())
+            {
+                case "download":
+                    item.setUploadState(EnumUploadState.downloading);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public boolean onListFragmentInteraction(LiveNavigationEntity item)
+    {
+        boolean result = false;
+        if (item != null)
+        {
+            ExecutorService singleThreadExecutor = Executors.newFixedThreadPool(5);
+            switch (item.getCode())
+            {
+                case "播放":
+                    singleThreadExecutor.execute(new Runnable()
+                    {
+                        public void run()
+                        {
+                            String resultjson = getJsonData("http://videoserver.example/api/appapi/UpdateOnLineNumber?value=1&userId=" + item.getID());
+                        }
+                    });
+                    break;
+                case "点赞":
+                    if (CheckDoubleClick(String.format("点赞%s", item.getID()), 5000))
+                    {
+                        item.getUserLive().setLikeNumber("" + (Integer.parseInt(item.getUserLive().getLikeNumber()) + 1));
+                        singleThreadExecutor.execute(new Runnable()
+                        {
+                            public void run()
+                            {
+                                String resultjson = getJsonData("http://videoserver.example/api/appapi/AddUserLiveLikeNumber?userId=" + item.getID());
+                            }
+                        });
+                        ShowMsg("点赞成功");
+                        result = true;
+                    }
+                    else
+                    {
+                        ShowMsg("5秒之内只能点击一次");
+                    }
+                    break;
+            }
+
+        }
+        return result;
+    }
+
+    @Override
+    public void onListFragmentInteraction(LocalVideoEntity item)
+    {
+        doPlay("file://" + item.getVideoPath());
+    }
+
+}

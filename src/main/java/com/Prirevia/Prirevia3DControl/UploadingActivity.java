@@ -1,0 +1,245 @@
+package com.Prirevia.Prirevia3DControl;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
+import android.util.Log;
+
+import com.Prirevia.Prirevia3DControl.Entity.LiveNavigationEntity;
+import com.Prirevia.Prirevia3DControl.Entity.LiveNavigationMessage;
+import com.Prirevia.Prirevia3DControl.UiCommon.BaseActivity;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.locks.ReentrantLock;
+
+///上传中的视频
+public class UploadingActivity extends BaseActivity implements UploadingActivity_OnListFragmentInteractionListener {
+
+    /**
+     * Base address for every page request; the query string is appended directly to it, so it
+     * carries no trailing slash.
+     */
+    public static final String ServerPath = "http://media.example";
+
+    UploadingRecyclerViewAdapter adapter;
+    RecyclerView datalist_Uploading;
+    SwipeRefreshLayout swipe_container_Uploading;
+    LinearLayoutManager mLayoutManager;
+    //列表最后出现的位置
+    private int lastVisibleItem = 0;
+    private Handler mHandler = new Handler(Looper.getMainLooper());
+    private final int onePageCount = 10;//一页显示数据的个数
+
+    /**
+     * Only one page load may run at a time; a second load that fails tryLock is dropped, not
+     * queued.
+     */
+    public final ReentrantLock udpateRVLocker = new ReentrantLock();//同步锁--解决重复更新问题
+
+    @Override
+
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_uploading);
+        datalist_Uploading=(RecyclerView) findViewById(R.id.datalist_uploading);
+        swipe_container_Uploading=(SwipeRefreshLayout)findViewById(R.id.swipe_container_uploading);
+        swipe_container_Uploading.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
+            @Override
+            public void onRefresh() {
+                reBindDataEx();
+            }
+        });
+        swipe_container_Uploading.setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+        //初始化显示控件
+        initRecyclerView();//初始化Ui并绑定数据源
+    }
+
+    //重新绑定并更新数据
+    public void reBindDataEx(){
+        // The spinner is cleared after a fixed 1000 ms, whether or not the fetch has finished by
+        // then.
+        swipe_container_Uploading.setRefreshing(true);
+        // Replaces the adapter's list without notifying it; the view catches up when updateList
+        // calls notifyDataSetChanged.
+        adapter.resetDatas();
+        updateRecyclerView();
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                swipe_container_Uploading.setRefreshing(false);
+            }
+        }, 1000);
+    }
+
+    //从服务器获取指定页的数据
+    private LiveNavigationMessage getDatas(int pageIndex,int pageCount){
+        // Same endpoint and paging as the published list; pageIndex counts from 1.
+        String url=ServerPath+"/api/appapi/GetUserInfo?pageIndex="+pageIndex+"&pageCount="+pageCount;
+        String result=getJsonData(url);
+        //异常处理
+        LiveNavigationMessage liveNavigationMessage=null;
+        try{
+
+            // The reply arrives as a quoted JSON string, so backslashes are stripped and the outer
+            // quotes are removed.
+            result=result.replace("\\","");//去除多余的转义符
+            // An empty reply makes substring(1, -1) throw, and this method then returns null.
+            result=result.substring(1,result.length()-1);//去除多余的标识符
+            System.out.println("result----------"+result);
+            Gson gson=new Gson();
+            liveNavigationMessage=gson.fromJson(result,LiveNavigationMessage.class);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return liveNavigationMessage;
+    }
+    @Override
+    public String getJsonData(String url) {
+        String data="";
+        try{
+            URL myURL = new URL(url);
+            HttpURLConnection con = (HttpURLConnection)myURL.openConnection();
+            InputStreamReader isr = new InputStreamReader(con.getInputStream());//获取输入流
+            BufferedReader br = new BufferedReader(isr);
+            String str="";
+            while((str=br.readLine())!=null){
+                data+=str;
+            }
+            isr.close();
+            con.disconnect();
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+        return data;
+    }
+    public void updateRecyclerView(){
+        Log.e("我的","执行更新");
+
+        // Each call builds a new five-thread pool for one task; only the lock prevents overlapping
+        // loads.
+        Executors.newFixedThreadPool(5).execute(new Runnable() {
+            @Override
+            public void run() {
+
+                // tryLock rather than lock, so overlapping triggers are discarded instead of
+                // queued.
+                if (!udpateRVLocker.tryLock()) {
+                    Log.e("我的","我没有获得锁定");
+                    return ;
+                }
+                try {
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    //计算请求的页码等
+                    int newpageIndex=adapter.getRealLastPosition()/onePageCount+1;//当前页码(pageIndex从1开始)
+                    if(adapter.getRealLastPosition()%onePageCount>0){
+                        newpageIndex=newpageIndex+1;
+                    }
+                    //从网络获取数据
+                    final LiveNavigationMessage newDatas=getDatas(newpageIndex,onePageCount);
+                    //如果获取数据失败
+                    if(null==newDatas||!newDatas.getState().equals("succeed")){
+                        ShowMsg("获取数据失败");
+                        return;
+                    }
+                    // An empty page makes the adapter switch its footer to "no more data".
+                    if(newDatas.getMessage().getData().size()>0){
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter.updateList(newDatas.getMessage().getData(), true);
+                            }
+                        });
+                    }else{
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter.updateList(null, false);
+                            }
+                        });
+                    }
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } catch (Exception e) {
+                } finally {
+                    // Always runs once tryLock succeeds, so early returns never leave the lock
+                    // held.
+                    udpateRVLocker.unlock();
+                }
+            }
+        });
+
+
+    }
+    private void initRecyclerView(){
+        adapter= new UploadingRecyclerViewAdapter(new ArrayList<LiveNavigationEntity>(),UploadingActivity.this);
+        mLayoutManager =new LinearLayoutManager(this);
+        datalist_Uploading.setLayoutManager(mLayoutManager);//设置布局显示
+        datalist_Uploading.setAdapter(adapter);
+        datalist_Uploading.setItemAnimator(new DefaultItemAnimator());
+        ((SimpleItemAnimator) datalist_Uploading.getItemAnimator()).setSupportsChangeAnimations(false);
+
+        //设置滚动监听
+        datalist_Uploading.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if(newState == RecyclerView.SCROLL_STATE_IDLE){
+                    // Loads more when the footer is the last visible row and the list is not
+                    // empty.
+                    if(!adapter.isFadeTips()&&lastVisibleItem+1 == adapter.getItemCount()&&lastVisibleItem!=0){
+                        mHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateRecyclerView();
+                            }
+                        }, 10);
+                    }
+                    // In the no-more state, loading fires when the row above the footer becomes
+                    // visible.
+                    if(adapter.isFadeTips()&&lastVisibleItem+2 == adapter.getItemCount()&&lastVisibleItem!=0){
+                        mHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateRecyclerView();
+                            }
+                        }, 10);
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
+                Log.e("我的","onScrolled当前最后可见位置"+lastVisibleItem);
+            }
+        });
+    }
+
+    @Override
+    public boolean onListFragmentInteraction(LiveNavigationEntity livenavigationentity){
+        // Returning false means rows are never refreshed after a tap.
+        return false;
+    }
+}
