@@ -226,6 +226,10 @@ public class MainActivityEXNew extends BaseActivity
     @Override
     public void showEditbar(boolean isShow, int hight)
     {
+        // hight 是当前Tab：0 本地，1 摄像机
+        my_layout_top.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        my_layout_bottom_local.setVisibility(isShow && hight == 0 ? View.VISIBLE : View.GONE);
+        my_layout_bottom_cam.setVisibility(isShow && hight == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
