@@ -134,6 +134,7 @@ public class MyApplication extends Application
             iniFile.save();
         }
 
+        new File(Environment.getExternalStorageDirectory(), "PrireviaCache").mkdirs();//缓存与日志目录
         SqliteHelper helper = new SqliteHelper(this.getApplicationContext());
         helper.updateDownload("test", 2048);
         helper.queryDownloadInfo("test");

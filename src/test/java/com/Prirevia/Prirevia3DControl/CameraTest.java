@@ -1,0 +1,104 @@
+package com.Prirevia.Prirevia3DControl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.Prirevia.Prirevia3DControl.Entity.CameraElectricity;
+import com.Prirevia.Prirevia3DControl.Entity.ExposureInfo;
+import com.Prirevia.Prirevia3DControl.Entity.SetExposure;
+import com.Prirevia.Prirevia3DControl.Entity.UdpEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import standins.CameraStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest {
+    private static final String CAMERA = "http://127.0.0.1:" + CameraStandIn.HTTP_PORT + "/";
+
+    @Before
+    public void standIns() throws Exception {
+        StandIns.start();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void choosingTheAnnouncedCameraMakesItCurrent() throws Exception {
+        ActivityController<CamSelectActivity> controller = Robolectric.buildActivity(CamSelectActivity.class).setup();
+        CamSelectActivity activity = controller.get();
+        ListView list = activity.findViewById(R.id.camselect_listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(activity::isFinishing);
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertEquals("Camera stand-in", app.getCURCAMERAINFO().getNameText());
+        assertEquals(CAMERA, app.getCURCAMERAINFO().GetHttpURL());
+        assertTrue(StandIns.camera.getState().has("BoundDeviceId"));
+        controller.pause();
+    }
+
+    @Test
+    public void commandChangesTheCameraAndTheQueryReadsItBack() {
+        SetExposure set = new SetExposure(CAMERA);
+        set.setExpoTime("200");
+        set.setAGain("1024");
+        set.setCompensation("3");
+        SetExposure done = set.doCodeKey();
+        assertEquals(1, done.getStateCode());
+
+        ExposureInfo info = new ExposureInfo(CAMERA).doCodeKey();
+        assertEquals(1, info.getStateCode());
+        assertEquals("1024", info.getAGain());
+        assertEquals("3", info.getCompensation());
+    }
+
+    @Test
+    public void failedRequestsAreLogged() throws Exception {
+        File log = new File(Environment.getExternalStorageDirectory(), "PrireviaCache/prireviaNetWork.log");
+        log.delete();
+
+        CameraElectricity nobody = new CameraElectricity("http://127.0.0.1:1/");
+        CameraElectricity back = nobody.doCodeKey();
+        assertSame(nobody, back);
+        assertFalse(back.getmError().getIsOK());
+        String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.contains("Url:http://127.0.0.1:1/QueryCameraInfo/"));
+        assertTrue(text.contains("返回:空"));
+
+        UdpEntity unknown = new UdpEntity(CAMERA).doCodeKey();
+        assertEquals(0, unknown.getStateCode());
+        text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.contains("statecode:0"));
+        assertTrue(text.contains("Url:" + CAMERA + "UdpEntity/"));
+
+        log.delete();
+        CameraElectricity battery = new CameraElectricity(CAMERA).doCodeKey();
+        assertEquals("86", battery.getElectricity());
+        assertFalse(log.exists());
+    }
+}
