@@ -2,13 +2,10 @@ package com.Prirevia.Prirevia3DControl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.widget.ListView;
 
 import com.Prirevia.Prirevia3DControl.Entity.CameraElectricity;
 import com.Prirevia.Prirevia3DControl.Entity.ExposureInfo;
@@ -18,11 +15,8 @@ import com.Prirevia.Prirevia3DControl.Entity.UdpEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,27 +33,13 @@ public class CameraTest {
         StandIns.start();
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void choosingTheAnnouncedCameraMakesItCurrent() throws Exception {
-        ActivityController<CamSelectActivity> controller = Robolectric.buildActivity(CamSelectActivity.class).setup();
-        CamSelectActivity activity = controller.get();
-        ListView list = activity.findViewById(R.id.camselect_listview);
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        waitFor(activity::isFinishing);
+        StandIns.chooseCamera();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertEquals("Camera stand-in", app.getCURCAMERAINFO().getNameText());
         assertEquals(CAMERA, app.getCURCAMERAINFO().GetHttpURL());
         assertTrue(StandIns.camera.getState().has("BoundDeviceId"));
-        controller.pause();
     }
 
     @Test

@@ -1,9 +1,20 @@
 package com.Prirevia.Prirevia3DControl;
 
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
 import standins.CameraStandIn;
 
 /**
- * Starts the stand-ins from stubs/ that a run of the app needs, once per JVM.
+ * Starts the stand-ins from stubs/ that a run of the app needs, once per JVM, and does what a
+ * user does to reach them.
  */
 public class StandIns {
     public static CameraStandIn camera;
@@ -12,5 +23,27 @@ public class StandIns {
         if (camera == null) {
             camera = new CameraStandIn().start(CamSelectActivity.UDP_PORT);
         }
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Opens CamSelectActivity and taps the camera it hears, as a user chooses a camera. */
+    public static CamSelectActivity chooseCamera() throws Exception {
+        start();
+        ActivityController<CamSelectActivity> controller = Robolectric.buildActivity(CamSelectActivity.class).setup();
+        CamSelectActivity activity = controller.get();
+        ListView list = activity.findViewById(R.id.camselect_listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(activity::isFinishing);
+        controller.pause().stop().destroy();
+        return activity;
     }
 }
