@@ -67,14 +67,14 @@ public class CameraStandIn {
         state.addProperty("Filter", 0);
         state.addProperty("BeautySkinWhitening", "0");
         state.addProperty("Thresh", "0");
-        settings.put("PullRtmp", setting(1, "1920", "1080", "4096"));
-        settings.put("PullRtsp", setting(0, "1920", "1080", "4096"));
-        settings.put("PushRtmp", setting(0, "1920", "1080", "4096"));
-        settings.get("PushRtmp").addProperty("RtmpUrl", "rtmp://127.0.0.1/live/cam");
+        settings.put("PullRtmp", setting(1, "2048", "1024", "4096"));
+        settings.put("PullRtsp", setting(0, "2048", "1024", "4096"));
         settings.get("PullRtsp").addProperty("Flip", 0);
-        settings.put("Record", setting(1, "3840", "1920", "8192"));
-        settings.get("Record").addProperty("RecordSubsection", "5");
-        settings.put("PrevPullRtsp", setting(1, "1280", "720", "2048"));
+        settings.put("PushRtmp", setting(1, "3840", "1920", "8192"));
+        settings.get("PushRtmp").addProperty("RtmpUrl", "rtmp://127.0.0.1/live/cam");
+        settings.put("Record", setting(1, "3840", "1920", "20480"));
+        settings.get("Record").addProperty("RecordSubsection", "15");
+        settings.put("PrevPullRtsp", setting(1, "1024", "512", "1024"));
         addRecording(20201231, 30);
         addRecording(20210101, 45);
     }

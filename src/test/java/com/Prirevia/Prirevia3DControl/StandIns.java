@@ -25,6 +25,15 @@ public class StandIns {
         }
     }
 
+    /** A new camera with its first state, for tests that wipe the camera. */
+    public static synchronized void restartCamera() throws Exception {
+        if (camera != null) {
+            camera.stop();
+        }
+        camera = null;
+        start();
+    }
+
     /** Runs the main looper until done holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -19,8 +19,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start command: runs the app in its host, Robolectric, as a phone would start it.
- * mvn -q test -Dtest=Start [-Dstart.activity=CamControlActivity]
- * It starts the stand-ins, creates MyApplication and the activity (the launcher unless one is
+ * mvn -q test -Dtest=Start [-Dstart.activity=CamControlActivity] [-Dstart.camera=true]
+ * It starts the stand-ins, chooses the stand-in camera on CamSelectActivity first when
+ * start.camera is set, creates MyApplication and the activity (the launcher unless one is
  * named), draws the window to target/start.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         StandIns.start();
+        if (Boolean.getBoolean("start.camera")) {
+            StandIns.chooseCamera();
+        }
         String name = System.getProperty("start.activity", "MainActivityEXNew");
         if (!name.contains(".")) {
             name = "com.Prirevia.Prirevia3DControl." + name;

@@ -326,6 +326,8 @@ public class BaseEntity implements Serializable {
         }
 
         V vtemp = toObj(returnstr);
+        // The parsed reply has no error holder of its own (the field is transient): it keeps this one.
+        ((BaseEntity) vtemp).mError = mError;
 
         try {
             // A reply with StateCode 0 is logged only when it lacks "Electricity", so battery
