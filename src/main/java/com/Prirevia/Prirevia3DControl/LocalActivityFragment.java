@@ -394,6 +394,8 @@ public class LocalActivityFragment extends Fragment {
                             @Override
                             public void run() {
                                 try {
+                                    video.setTitle(title);
+                                    video.setContent(content);
                                     video.setDoCode("upload");
                                     mListener.onListFragmentInteraction(video);
                                     ((BaseActivity) getActivity()).ShowMsg("已经添加到上传队列");

@@ -609,6 +609,6 @@ public class LocalFileItemFragment extends Fragment
     }
 
     public void setVideoFileHashCode(String videoPath, String hashCode, long fileSize){
-        myLocalFileItemRecyclerViewAdapter.setVideoFileHashCode(videoPath,hashCode,fileSize);
+        myLocalFileItemRecyclerViewAdapter.setVideoFileHashCode(hashCode,videoPath,fileSize);
     }
 }

@@ -13,18 +13,29 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.Prirevia.Prirevia3DControl.BottomNavigationTool.BottomNavigationViewHelper;
 import com.Prirevia.Prirevia3DControl.BottomNavigationTool.ViewPagerAdapter;
+import com.Prirevia.Prirevia3DControl.Entity.DownloadInfo;
 import com.Prirevia.Prirevia3DControl.Entity.EnumUploadState;
 import com.Prirevia.Prirevia3DControl.Entity.LiveNavigationEntity;
 import com.Prirevia.Prirevia3DControl.Entity.LocalVideoEntity;
 import com.Prirevia.Prirevia3DControl.Entity.VideoFile;
 import com.Prirevia.Prirevia3DControl.Interfacex.OnFragmentInteractionListener;
 import com.Prirevia.Prirevia3DControl.Interfacex.OnListFragmentInteractionListener;
+import com.Prirevia.Prirevia3DControl.ToolCommon.EncrypSHA;
+import com.Prirevia.Prirevia3DControl.ToolCommon.IniFile;
+import com.Prirevia.Prirevia3DControl.ToolCommon.SqliteHelper;
 import com.Prirevia.Prirevia3DControl.UiCommon.BaseActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -89,6 +100,7 @@ public class MainActivityEXNew extends BaseActivity
                         break;
                     case R.id.bnm_jingxuan:
                         viewPager.setCurrentItem(0);
+                        local_activity_fragment.onStartEx();  //刷新列表
                         break;
                     default:
                         break;
@@ -126,6 +138,75 @@ public class MainActivityEXNew extends BaseActivity
         });
         setupViewPager(viewPager);
         showEditbar(false, 0);
+        bindEditbar();
+    }
+
+    //编辑栏按钮：调用精选页的操作
+    private void bindEditbar()
+    {
+        final Button allSelect = (Button) findViewById(R.id.my_btn_allselect);
+        allSelect.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                allSelect.setText(local_activity_fragment.allSelected());
+            }
+        });
+        findViewById(R.id.my_btn_exitedit).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                allSelect.setText("全选");
+                local_activity_fragment.exitEdit();
+            }
+        });
+        findViewById(R.id.my_btn_local_delete).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                local_activity_fragment.deleteVideFile(true);
+            }
+        });
+        findViewById(R.id.my_btn_local_upload).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                local_activity_fragment.shareVideFile();
+            }
+        });
+        findViewById(R.id.my_btn_cam_download).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                local_activity_fragment.downloadVideFile();
+            }
+        });
+        findViewById(R.id.my_btn_cam_delete).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                local_activity_fragment.deleteVideFile(false);
+            }
+        });
+    }
+
+    //编辑栏显示选中的个数
+    private void refreshSelectedCount()
+    {
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                layout_edit_text.setText(String.format("已选择%s个", local_activity_fragment.getAllSelectedCount()));
+            }
+        });
     }
 
 
@@ -168,6 +249,7 @@ public class MainActivityEXNew extends BaseActivity
     private void setupViewPager(ViewPager viewPager)
     {
         MainActivityEXFragment my_mainFragment = new MainActivityEXFragment();
+        local_activity_fragment = my_mainFragment;
         adapter.addFragment(my_mainFragment);
         LiveNavigationFragment liveNavigationFragment = LiveNavigationFragment.newInstance();
         adapter.addFragment(liveNavigationFragment);
@@ -237,13 +319,111 @@ public class MainActivityEXNew extends BaseActivity
     {
         if (item != null)
         {
-            Log.d("点击了列表！！：", item.getVideoPath());
-            switch (item.getDoCode())
+            Log.d("点击了列表！！：", "" + item.getVideoPath());
+            switch (item.getDoCode() == null ? "" : item.getDoCode())
             {
                 case "download":
                     item.setUploadState(EnumUploadState.downloading);
+                    downloadExecutor.execute(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            downloadCamFile(item);
+                        }
+                    });
+                    break;
+                case "deletefile":
+                    new SqliteHelper(mContext).deleteDownload(item.getFileUrl());
+                    break;
+                case "upload":
+                    new SqliteHelper(mContext).addUpload(EncrypSHA.getSha(item.getVideoPath()), item.getVideoPath(), item.getTitle(), item.getContent(), "wait");
+                    break;
+                case "openfile":
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                    intent.setType("video/*");
+                    startActivityForResult(intent, 67);
+                    break;
+                case "playvideo":
+                    doPlay(item.getVideoPath());
+                    break;
+                default://行的选中状态改变
+                    refreshSelectedCount();
                     break;
             }
+        }
+        else
+        {//全选
+            refreshSelectedCount();
+        }
+    }
+
+    private final ExecutorService downloadExecutor = Executors.newSingleThreadExecutor();
+
+    /**
+     * 把摄像机的视频下载到存储目录：.mp4、写着[hello]的.ini和.jpg预览图，进度记在下载表里
+     */
+    private void downloadCamFile(VideoFile item)
+    {
+        String fileUrl = item.getVideoPath();
+        SqliteHelper db = new SqliteHelper(mContext);
+        try
+        {
+            HttpURLConnection conn = (HttpURLConnection) new URL(fileUrl).openConnection();
+            conn.setConnectTimeout(5 * 1000);
+            long fileSize = conn.getContentLengthLong();
+            String hashCode = item.getHashCodeEx() != null ? item.getHashCodeEx() : EncrypSHA.getSha(fileUrl + fileSize);
+            local_activity_fragment.setVideoFileHashCode(fileUrl, hashCode, fileSize);
+            db.addDownload(hashCode, fileUrl, fileSize, item.getVideoStartTime(), item.getVideoPrevImagePath());
+            String folder = ((MyApplication) getApplication()).getIN_SD_Path();
+            new File(folder).mkdirs();
+            File video = new File(folder, item.getVideoName());
+            File image = new File(folder, item.getVideoName().replace(".mp4", ".jpg"));
+            DownloadInfo record = db.queryDownloadInfo(fileUrl);
+            if (record != null && record.getNowFileSize() == fileSize && video.length() == fileSize)
+            {
+                conn.disconnect();
+            }
+            else
+            {
+                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(video))
+                {
+                    byte[] buffer = new byte[16 * 1024];
+                    long now = 0;
+                    int n;
+                    while ((n = in.read(buffer)) > 0)
+                    {
+                        out.write(buffer, 0, n);
+                        now += n;
+                        db.updateDownload(fileUrl, now);
+                        local_activity_fragment.refreshVideoFile(fileUrl, EnumUploadState.downloading, (int) now, (int) fileSize);
+                    }
+                }
+                try (InputStream in = new URL(item.getVideoPrevImagePath()).openStream(); OutputStream out = new FileOutputStream(image))
+                {
+                    byte[] buffer = new byte[16 * 1024];
+                    int n;
+                    while ((n = in.read(buffer)) > 0)
+                    {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                IniFile ini = new IniFile();
+                ini.set("hello", "VideoPath", video.getAbsolutePath());
+                ini.set("hello", "FileSize", fileSize);
+                ini.set("hello", "VideoLength", item.getVideoLength());
+                ini.set("hello", "VideoPrevImagePath", "file://" + image.getAbsolutePath());
+                ini.set("hello", "FileUrl", fileUrl);
+                ini.save(new File(folder, item.getVideoName().replace(".mp4", ".ini")));
+            }
+            item.setUploadState(EnumUploadState.completed);
+            local_activity_fragment.refreshVideoFile(fileUrl, EnumUploadState.completed, (int) fileSize, (int) fileSize);
+        }
+        catch (Exception e)
+        {
+            item.setUploadState(EnumUploadState.error);
+            local_activity_fragment.refreshVideoFile(fileUrl, EnumUploadState.error, 0, 0);
+            ShowErr(e);
         }
     }
 
