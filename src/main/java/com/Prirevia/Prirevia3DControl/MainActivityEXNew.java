@@ -444,6 +444,7 @@ public class MainActivityEXNew extends BaseActivity
                             String resultjson = getJsonData("http://videoserver.example/api/appapi/UpdateOnLineNumber?value=1&userId=" + item.getID());
                         }
                     });
+                    doPlay(item.getUserLive().getLiveAddress());
                     break;
                 case "点赞":
                     if (CheckDoubleClick(String.format("点赞%s", item.getID()), 5000))

@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standins.CameraStandIn;
+import standins.VideoServerStandIn;
 
 /**
  * Starts the stand-ins from stubs/ that a run of the app needs, once per JVM, and does what a
@@ -21,11 +22,24 @@ import standins.CameraStandIn;
  */
 public class StandIns {
     public static CameraStandIn camera;
+    public static VideoServerStandIn videoServer;
 
     public static synchronized void start() throws Exception {
         if (camera == null) {
             camera = new CameraStandIn().start(CamSelectActivity.UDP_PORT);
         }
+        if (videoServer == null) {
+            videoServer = new VideoServerStandIn(80).start(80);
+        }
+    }
+
+    /** A new video server with its first entries, for tests that stop or change it. */
+    public static synchronized void restartVideoServer() throws Exception {
+        if (videoServer != null) {
+            videoServer.stop();
+        }
+        videoServer = null;
+        start();
     }
 
     /** A new camera with its first state, for tests that wipe the camera. */
