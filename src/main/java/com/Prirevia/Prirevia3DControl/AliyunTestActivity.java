@@ -35,7 +35,7 @@ public class AliyunTestActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    String result = getJsonData("http://203.0.113.10:10898/STSSver.ashx?action=GetSTS");
+                    String result = getJsonData(((MyApplication) getApplication()).getSTS_Url());
 
                     Gson jsonTool = new Gson();
 

@@ -90,6 +90,14 @@ public class MyApplication extends Application
 
 
 
+    /** STS凭证服务地址，setting.ini 的 [setting] stsurl */
+    private String STS_Url;
+
+    public String getSTS_Url()
+    {
+        return STS_Url;
+    }
+
     private CameraInfo CURCAMERAINFO;
 
     public CameraInfo getCURCAMERAINFO()
@@ -103,6 +111,7 @@ public class MyApplication extends Application
     }
 
     private Thread UploadThread;
+    private static final String STS_DEFAULT_URL = "http://203.0.113.10:10898/STSSver.ashx?action=GetSTS";
 
     @Override
     public void onCreate()
@@ -126,12 +135,14 @@ public class MyApplication extends Application
             IniFile iniFile = new IniFile(ini);
             String cache = iniFile.get("setting", "cachepath").toString();
             OUT_SD_Path=IN_SD_Path = cache;
+            STS_Url = iniFile.get("setting", "stsurl", STS_DEFAULT_URL).toString();
         }
         else
         {
             IniFile iniFile = new IniFile(ini);
             iniFile.set("setting", "cachepath", IN_SD_Path);
             iniFile.save();
+            STS_Url = STS_DEFAULT_URL;
         }
 
         new File(Environment.getExternalStorageDirectory(), "PrireviaCache").mkdirs();//缓存与日志目录
@@ -156,7 +167,7 @@ public class MyApplication extends Application
                 doUpload();
             }
         });
-
+        UploadThread.start();
     }
 
     private void doUpload()
@@ -183,6 +194,7 @@ public class MyApplication extends Application
                 }
                 for (UploadInfo uploadInfo : waitlist)
                 {
+                    doUploading(uploadInfo);
                 }
                 Thread.currentThread().sleep(3000);
             } catch (Exception e)
@@ -235,8 +247,7 @@ public class MyApplication extends Application
     {
         try
         {
-            String value = "http://203.0.113.10:10898/STSSver.ashx?action=GetSTS";
-            String jsonData = getJsonData(value);
+            String jsonData = getJsonData(STS_Url);
             Gson gson = new Gson();
             Type type = new TypeToken<MyJsonOBJ<AliyunCredentials>>() {}.getType();
             MyJsonOBJ<AliyunCredentials> myJsonOBJ = gson.fromJson(jsonData, type);
@@ -268,6 +279,7 @@ public class MyApplication extends Application
                         public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result)
                         {
                             Log.d("我在更新resumableUpload", "success!");
+                            new SqliteHelper(getApplicationContext()).updateUploadComplate(info.getFileUrl());
                         }
 
                         @Override

@@ -2,9 +2,12 @@ package com.Prirevia.Prirevia3DControl;
 
 import android.os.Environment;
 
+import com.Prirevia.Prirevia3DControl.ToolCommon.IniFile;
 import com.facebook.soloader.SoLoader;
 
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 /**
  * The host's side of starting MyApplication under Robolectric: SoLoader in test mode (the host
@@ -16,6 +19,13 @@ public class HostApplication extends MyApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File ini = new File(getFilesDir(), "setting.ini");
+        if (!ini.exists()) {
+            IniFile settings = new IniFile();
+            settings.set("setting", "cachepath", getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + "/");
+            settings.set("setting", "stsurl", StandIns.cloud.stsUrl());
+            settings.save(ini);
+        }
         super.onCreate();
     }
 }

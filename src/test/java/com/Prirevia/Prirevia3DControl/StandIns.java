@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standins.CameraStandIn;
+import standins.CloudStandIn;
 import standins.VideoServerStandIn;
 
 /**
@@ -23,10 +24,17 @@ import standins.VideoServerStandIn;
 public class StandIns {
     public static CameraStandIn camera;
     public static VideoServerStandIn videoServer;
+    /** The STS service and object store; setting.ini points the app at it (HostApplication). */
+    public static final CloudStandIn cloud = new CloudStandIn(8090);
+    private static boolean cloudStarted;
 
     public static synchronized void start() throws Exception {
         if (camera == null) {
             camera = new CameraStandIn().start(CamSelectActivity.UDP_PORT);
+        }
+        if (!cloudStarted) {
+            cloud.start();
+            cloudStarted = true;
         }
         if (videoServer == null) {
             videoServer = new VideoServerStandIn(80).start(80);
