@@ -3,6 +3,7 @@ package com.Prirevia.Prirevia3DControl;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import java.io.FileOutputStream;
 /**
  * The start command: runs the app in its host, Robolectric, as a phone would start it.
  * mvn -q test -Dtest=Start [-Dstart.activity=CamControlActivity] [-Dstart.camera=true]
- * It starts the stand-ins, chooses the stand-in camera on CamSelectActivity first when
+ * It starts the stand-ins, gives the host's media store one video, chooses the stand-in camera on CamSelectActivity first when
  * start.camera is set, creates MyApplication and the activity (the launcher unless one is
  * named), draws the window to target/start.png and prints the texts on screen.
  */
@@ -30,6 +31,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         StandIns.start();
+        HostMedia.install().addVideo(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "sample.mp4"), 30000, 3840, 1920);
         if (Boolean.getBoolean("start.camera")) {
             StandIns.chooseCamera();
         }
