@@ -20,9 +20,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start command: runs the app in its host, Robolectric, as a phone would start it.
- * mvn -q test -Dtest=Start [-Dstart.activity=CamControlActivity] [-Dstart.camera=true]
+ * mvn -q test -Dtest=Start [-Dstart.activity=CamControlActivity] [-Dstart.camera=true] [-Dstart.click=bnm_zhibodaohang]
  * It starts the stand-ins, gives the host's media store one video, chooses the stand-in camera on CamSelectActivity first when
- * start.camera is set, creates MyApplication and the activity (the launcher unless one is
+ * start.camera is set, taps the views named in start.click (ids, comma-separated) as a user would, creates MyApplication and the activity (the launcher unless one is
  * named), draws the window to target/start.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +41,12 @@ public class Start {
         }
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+        settle();
+        for (String click : System.getProperty("start.click", "").split(",")) {
+            if (!click.isEmpty()) {
+                activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
+                settle();
+            }
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -56,6 +59,13 @@ public class Start {
         }
         System.out.println("Started " + name + "; window drawn to " + png.getAbsolutePath());
         printTexts(root);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private static void printTexts(View view) {
