@@ -74,10 +74,6 @@ public class CloudStandIn {
         return this;
     }
 
-    public void stop() {
-        server.stop();
-    }
-
     private static Map<String, String> query(String raw) throws IOException {
         Map<String, String> q = new HashMap<String, String>();
         if (raw != null) {

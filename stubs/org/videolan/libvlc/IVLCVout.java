@@ -24,6 +24,4 @@ public interface IVLCVout {
     void attachViews();
 
     void detachViews();
-
-    boolean areViewsAttached();
 }

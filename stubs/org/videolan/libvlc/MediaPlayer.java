@@ -260,11 +260,6 @@ public class MediaPlayer {
             }
         }
 
-        @Override
-        public boolean areViewsAttached() {
-            return attached;
-        }
-
         void layout() {
             if (attached) {
                 for (Callback callback : new ArrayList<Callback>(callbacks)) {
