@@ -25,8 +25,10 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -34,6 +36,8 @@ import java.util.concurrent.Executors;
 public class CameraStandIn {
     public static final int HTTP_PORT = 8080;
     public static final String VRBOX_ID = "VR0001";
+    /** The live settings, of which one is active (State 0) at a time. */
+    private static final List<String> LIVE_MODES = Arrays.asList("PullRtmp", "PullRtsp", "PushRtmp");
 
     private final JsonObject state = new JsonObject();
     private final Map<String, JsonObject> settings = new LinkedHashMap<String, JsonObject>();
@@ -269,7 +273,14 @@ public class CameraStandIn {
                 case "SetPushRtmpInfo":
                 case "SetRecordInfo":
                 case "SetPrevPullRtspInfo":
-                    JsonObject setting = settings.get(name.substring(3, name.length() - 4));
+                    String key = name.substring(3, name.length() - 4);
+                    JsonObject setting = settings.get(key);
+                    // One live mode is active: choosing one (State 0) sets State 1 on the other two.
+                    if (LIVE_MODES.contains(key) && q.has("State") && q.get("State").getAsInt() == 0) {
+                        for (String mode : LIVE_MODES) {
+                            settings.get(mode).addProperty("State", 1);
+                        }
+                    }
                     for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                         if (!"BindDeviceId".equals(e.getKey())) {
                             setting.add(e.getKey(), e.getValue());

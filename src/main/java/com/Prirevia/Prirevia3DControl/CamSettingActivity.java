@@ -263,6 +263,7 @@ public class CamSettingActivity extends BaseActivity {
 
         toolbar_btnback = (ImageButton) findViewById(R.id.toolbar_btnback);
         toolbar_btnsubmit = (ImageButton) findViewById(R.id.toolbar_btnsubmit);
+        toolbar_btnsubmit.setVisibility(View.VISIBLE); //只有本界面保存
 
 
         toolbar_btnback.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -64,6 +65,7 @@ public class CamSettingTest {
     public void loadedSettingsAreSavedBack() throws Exception {
         CamSettingActivity activity = open(true);
         assertEquals("Camera stand-in(VR0001)", ((TextView) activity.findViewById(R.id.camselect_textview)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_btnsubmit).getVisibility());
         Spinner protocol = activity.findViewById(R.id.sp_zhibo_chuanshuxieyi);
         assertEquals(2, protocol.getSelectedItemPosition());
         assertEquals("2048", ((SpinnerItem) ((Spinner) activity.findViewById(R.id.sp_zhibo_fenbianlvyumalv)).getSelectedItem()).getWidth());
@@ -104,7 +106,23 @@ public class CamSettingTest {
         activity.findViewById(R.id.toolbar_btnsubmit).performClick();
         waitFor(() -> setting("PushRtmp", "RtmpUrl").equals("rtmp://127.0.0.1/live/new"));
         assertEquals("0", setting("PushRtmp", "State"));
+        assertEquals("1", setting("PullRtsp", "State"));
         waitFor(() -> lastToast().equals("操作完成"));
+
+        controller.pause().stop();
+        activity = open(true);
+        protocol = activity.findViewById(R.id.sp_zhibo_chuanshuxieyi);
+        assertEquals(0, protocol.getSelectedItemPosition());
+        assertEquals("rtmp://127.0.0.1/live/new", ((TextView) activity.findViewById(R.id.txt_zhibo_dizhi)).getText().toString());
+        protocol.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.toolbar_btnsubmit).performClick();
+        waitFor(() -> setting("PushRtmp", "State").equals("1"));
+
+        controller.pause().stop();
+        activity = open(true);
+        assertEquals(2, ((Spinner) activity.findViewById(R.id.sp_zhibo_chuanshuxieyi)).getSelectedItemPosition());
+        assertEquals("0", setting("PullRtsp", "State"));
         StandIns.restartCamera();
     }
 
