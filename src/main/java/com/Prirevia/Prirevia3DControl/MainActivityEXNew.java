@@ -158,7 +158,6 @@ public class MainActivityEXNew extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                allSelect.setText("全选");
                 local_activity_fragment.exitEdit();
             }
         });
@@ -312,6 +311,10 @@ public class MainActivityEXNew extends BaseActivity
         my_layout_top.setVisibility(isShow ? View.VISIBLE : View.GONE);
         my_layout_bottom_local.setVisibility(isShow && hight == 0 ? View.VISIBLE : View.GONE);
         my_layout_bottom_cam.setVisibility(isShow && hight == 1 ? View.VISIBLE : View.GONE);
+        if (!isShow)
+        {//退出编辑后，下次编辑从全选开始
+            ((Button) findViewById(R.id.my_btn_allselect)).setText("全选");
+        }
     }
 
     @Override
@@ -320,7 +323,9 @@ public class MainActivityEXNew extends BaseActivity
         if (item != null)
         {
             Log.d("点击了列表！！：", "" + item.getVideoPath());
-            switch (item.getDoCode() == null ? "" : item.getDoCode())
+            String doCode = item.getDoCode() == null ? "" : item.getDoCode();
+            item.setDoCode(null); //请求只执行一次：之后点这一行只改变选中状态
+            switch (doCode)
             {
                 case "download":
                     item.setUploadState(EnumUploadState.downloading);

@@ -215,7 +215,10 @@ public class FileManagerTest {
         clearLocal();
         File video = localVideo("up", "http://127.0.0.1:8080/video/up.mp4");
         launch(0, 1);
-        select(0);
+        select();
+        Button all = activity.findViewById(R.id.my_btn_allselect);
+        all.performClick();
+        assertEquals("全不选", all.getText().toString());
         activity.findViewById(R.id.my_btn_local_upload).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.upload_title)).setText("海边");
@@ -226,6 +229,7 @@ public class FileManagerTest {
         assertEquals("海边", queued.getTitle());
         assertEquals("日落", queued.getContent());
         waitFor(() -> !LocalActivityFragment.ISEDIT);
+        assertEquals("全选", all.getText().toString());
     }
 
     @Test
@@ -240,5 +244,10 @@ public class FileManagerTest {
         currentList().getChildAt(0).findViewById(R.id.imgbtn_play).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(video.getAbsolutePath(), play.getStringExtra(GVRActivity.EXTRA_PATH));
+
+        shadowOf(activity).clearNextStartedActivities();
+        select(0);
+        waitFor(() -> ((TextView) activity.findViewById(R.id.layout_edit_text)).getText().toString().equals("已选择1个"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
