@@ -63,13 +63,12 @@ public class VideoPathSelectActivity extends BaseActivity {
                 video_path_a_img.setVisibility(View.VISIBLE);
                 video_path_b_img.setVisibility(View.INVISIBLE);
 
-                IniFile PathNewIni = new IniFile();
+                IniFile PathNewIni = new IniFile(new File(((MyApplication)getApplication()).getLOCAL_INI_Path()));
                 // The internal choice is the app's Documents directory with a trailing "/", so it
                 // must match, character for character, the string compared in the check that picks
                 // the checkmark below.
                 PathNewIni.set("setting", "cachepath", getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath()+"/");
-                // A new IniFile is saved over the ini path, so only the cachepath key from this
-                // screen ends up in the file.
+                // The existing file is loaded and saved back, so its other keys (stsurl) stay.
                 PathNewIni.save(new File(((MyApplication)getApplication()).getLOCAL_INI_Path()));
                 ((MyApplication)getApplication()).setIN_SD_Path(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath()+"/");
                 ((MyApplication)getApplication()).setOUT_SD_Path(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath()+"/");
@@ -91,7 +90,7 @@ public class VideoPathSelectActivity extends BaseActivity {
                 public void onClick(View view) {
                     video_path_a_img.setVisibility(View.INVISIBLE);
                     video_path_b_img.setVisibility(View.VISIBLE);
-                    IniFile PathNewIni = new IniFile();
+                    IniFile PathNewIni = new IniFile(new File(((MyApplication)getApplication()).getLOCAL_INI_Path()));
                     PathNewIni.set("setting", "cachepath", getExtSDCardPath()+"/");
                     PathNewIni.save(new File(((MyApplication)getApplication()).getLOCAL_INI_Path()));
                     ((MyApplication)getApplication()).setIN_SD_Path(getExtSDCardPath()+"/");
