@@ -4,9 +4,13 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.ListView;
 
+import com.Prirevia.Prirevia3DControl.Entity.CameraInfo;
+import com.Prirevia.Prirevia3DControl.Entity.RecordList;
 import com.Prirevia.Prirevia3DControl.Entity.VideoFile;
 import com.Prirevia.Prirevia3DControl.Interfacex.OnFragmentInteractionListener;
+import com.Prirevia.Prirevia3DControl.ToolCommon.TimeHelper;
 import com.Prirevia.Prirevia3DControl.UiCommon.BaseActivity;
 
 import java.io.File;
@@ -14,9 +18,13 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * 设置页的宿主，VR视频列表的下载在这里进行
+ * 设置页与所选摄像机的VR视频列表的宿主，VR视频列表的下载在这里进行
  */
 public class MainActivityEX extends BaseActivity implements OnFragmentInteractionListener {
 
@@ -29,6 +37,41 @@ public class MainActivityEX extends BaseActivity implements OnFragmentInteractio
                     .add(R.id.main_ex_content, LocalSettingFragment.newInstance("", ""))
                     .commit();
         }
+        final CameraInfo camera = ((MyApplication) getApplication()).getCURCAMERAINFO();
+        if (camera != null) {
+            bindVRVideoList(camera);
+        }
+    }
+
+    /**
+     * VR视频列表：在线程中读取摄像机的录像列表（路径加上摄像机地址），再在界面线程绑定
+     */
+    private void bindVRVideoList(final CameraInfo camera) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String host = camera.GetHttpURL().substring(0, camera.GetHttpURL().length() - 1);
+                RecordList rl = (RecordList) new RecordList(camera.GetHttpURL()).doCodeKey();
+                final List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+                if (rl != null && rl.getStateCode() == 1 && rl.getData().size() > 0) {
+                    for (VideoFile video : rl.getData()) {
+                        Map<String, Object> row = new HashMap<String, Object>();
+                        row.put("VideoTitle", video.getVideoName());
+                        row.put("ShowTitle", 1);
+                        row.put("VideoDuration", TimeHelper.secToTime(video.getVideoLength()));
+                        row.put("FileLivePath", host + video.getVideoPath());
+                        row.put("ImagePath", host + video.getVideoPrevImagePath());
+                        rows.add(row);
+                    }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ListView) findViewById(R.id.main_ex_vrlist)).setAdapter(new VRVideoListviewAdspter(MainActivityEX.this, rows, false));
+                    }
+                });
+            }
+        }).start();
     }
 
     /**

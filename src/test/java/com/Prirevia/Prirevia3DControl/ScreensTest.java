@@ -2,7 +2,6 @@ package com.Prirevia.Prirevia3DControl;
 
 import static com.Prirevia.Prirevia3DControl.StandIns.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Prirevia.Prirevia3DControl.ToolCommon.IniFile;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,11 +91,13 @@ public class ScreensTest {
     @Test
     public void chosenStoragePathIsSavedAndReadBack() {
         VideoPathSelectActivity activity = Robolectric.buildActivity(VideoPathSelectActivity.class).setup().get();
+        assertEquals("手机存储：剩余20.0GB/总量64.0GB", ((TextView) activity.findViewById(R.id.video_path_a_text)).getText().toString());
         app().setIN_SD_Path("/elsewhere/");
         activity.findViewById(R.id.video_path_a).performClick();
         String internal = app().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + "/";
         IniFile ini = new IniFile(new File(app().getLOCAL_INI_Path()));
         assertEquals(internal, ini.get("setting", "cachepath").toString());
+        assertEquals(StandIns.cloud.stsUrl(), ini.get("setting", "stsurl"));
         assertEquals(internal, app().getIN_SD_Path());
         assertTrue(activity.isFinishing());
     }
@@ -134,33 +134,21 @@ public class ScreensTest {
     }
 
     @Test
-    public void vrRowDownloadsWithProgressAndItsLiveButtonPlays() throws Exception {
-        StandIns.start();
+    public void vrListShowsTheCameraRecordingsAndPlaysOne() throws Exception {
+        StandIns.restartCamera();
+        StandIns.chooseCamera();
         MainActivityEX activity = Robolectric.buildActivity(MainActivityEX.class).setup().get();
-        File local = new File(app().getIN_SD_Path(), "vr/REC1.mp4");
-        Map<String, Object> row = new HashMap<>();
-        row.put("VideoTitle", "VR");
-        row.put("ShowTitle", 1);
-        row.put("VideoDuration", "00:30");
-        row.put("FileLivePath", "rtmp://127.0.0.1/live/vr");
-        row.put("FilePath", "http://127.0.0.1:8080/video/REC1.mp4");
-        row.put("LocalPath", local.getAbsolutePath());
-        row.put("HashCode", "h1");
-        row.put("FileSize", 70000);
-        row.put("ImagePath", "http://127.0.0.1:8080/video/REC1.jpg");
-        List<Map<String, Object>> data = Arrays.asList(row);
-        VRVideoListviewAdspter adapter = new VRVideoListviewAdspter(activity, data, false);
-
-        View old = adapter.getViewOld(0, null, null);
-        old.findViewById(R.id.imageButton).performClick();
-        waitFor(() -> activity.getSharedPreferences("configEx", Context.MODE_PRIVATE).getInt(local.getAbsolutePath(), 0) == local.length() && local.length() > 64 * 1024);
-
-        View view = adapter.getView(0, null, null);
-        view.findViewById(R.id.imageButtonLive).performClick();
+        ListView list = activity.findViewById(R.id.main_ex_vrlist);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("REC1.mp4", ((TextView) row.findViewById(R.id.textView)).getText().toString());
+        assertEquals("00:30", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
+        row.findViewById(R.id.imageButtonLive).performClick();
         ShadowLooper.idleMainLooper();
         Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GVRActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("rtmp://127.0.0.1/live/vr", play.getStringExtra(GVRActivity.EXTRA_PATH));
-        assertFalse(((TextView) view.findViewById(R.id.textView)).getText().toString().isEmpty());
+        Robolectric.buildActivity(GVRActivity.class, play).setup();
+        String[] last = UnityPlayer.getMessages().get(UnityPlayer.getMessages().size() - 1);
+        assertEquals("RePlay", last[1]);
+        assertEquals("http://127.0.0.1:8080/video/REC1.mp4", last[2]);
     }
 }
