@@ -64,7 +64,8 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                 if (myApplication.getCURCAMERAINFO() != null)
                 {
                     ShowLoading(); //显示Loading
-                    ExecutorService single = Executors.newSingleThreadExecutor();
+                    // One worker for all steps, so the camera ends at the last step set.
+                    ExecutorService single = evExecutor;
                     // The camera takes exposure compensation as 12 plus 12 per seek bar step, so
                     // progress 0 sends 12 and progress 3 sends 48. refreshBaoGuang inverts this
                     // with (value - 12) / 12.
@@ -86,9 +87,8 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 for (final TextView it : ISOBtnList)
                                 {
                                     // The selected tag is written only by ISOClick and
-                                    // refreshBaoGuang. It is read as a Boolean here, so one of
-                                    // those must have run for every ISO button first.
-                                    if ((Boolean) it.getTag(R.id.tag_camselectlistview_item))
+                                    // refreshBaoGuang; a button without it counts as unselected.
+                                    if (Boolean.TRUE.equals(it.getTag(R.id.tag_camselectlistview_item)))
                                     {
                                         obj.setAGain("" + ((int) it.getTag(R.id.tag_codeid)));
                                     }
@@ -536,8 +536,8 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                             } else
                             {
                                 // This branch is also reached when operationState is still null
-                                // after bindCamSate.
-                                ShowMsg("未能连接到摄像机" + "operationState获取操作状态码：" + String.format("%s", operationState.getStateCode()));
+                                // after bindCamSate; the code then reads null.
+                                ShowMsg("未能连接到摄像机" + "operationState获取操作状态码：" + String.format("%s", operationState == null ? null : operationState.getStateCode()));
                             }
                         } catch (Exception r)
                         {
@@ -578,7 +578,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
             public void run()
             {
                 int rotationNumber = 0;
-                while (true)
+                while (!isDestroyed())
                 {
                     final int finalRotationNumber = rotationNumber;
                     try
@@ -599,8 +599,8 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         }
 
                         // Any exception here, including an interrupt during sleep, reports the
-                        // error and ends the loop for good. Nothing in this class stops it
-                        // otherwise.
+                        // error and ends the loop for good. Otherwise it ends once the activity
+                        // is destroyed.
                         Thread.sleep(150);
 
                     } catch (Exception r)
@@ -1937,6 +1937,8 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
     //保证状态刷新不会并发执行
     private final ReentrantLock bindCamSateLock = new ReentrantLock();
+    //曝光补偿的请求按顺序发送
+    private final ExecutorService evExecutor = Executors.newSingleThreadExecutor();
 
     SeekBar evseekBar;
     SeekBar mopiseekBar;
@@ -1984,6 +1986,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                     } catch (Exception e)
                     {
                         e.printStackTrace();
+                        ShowErr(e); //预览无法播放时提示
                     }
                 } catch (Exception r)
                 {
@@ -2011,9 +2014,12 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
     protected void onPause()
     {
         super.onPause();
-        // Only pauses. The stream is stopped and reset in onStop, so the player can take a new
-        // data source later.
-        mediaPlayer.pause();
+        // Only pauses, and only a playing stream. The stream is stopped and reset in onStop, so
+        // the player can take a new data source later.
+        if (mediaPlayer.isPlaying())
+        {
+            mediaPlayer.pause();
+        }
         Log.e("我的", "执行暂停");
     }
 
@@ -2021,9 +2027,12 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
     protected void onStop()
     {
         super.onStop();
-        // reset returns the player to its idle state, so the data source can be set again when the
-        // surface is recreated.
-        mediaPlayer.stop();
+        // reset returns the player to its idle state from any other, so the data source can be set
+        // again when the surface is recreated. A player that never started has nothing to stop.
+        if (mediaPlayer.isPlaying())
+        {
+            mediaPlayer.stop();
+        }
         mediaPlayer.reset();
         Log.e("我的", "执行停止");
         // Clearing the static flag and interrupting make the poll thread leave its loop. Nulling
@@ -2031,6 +2040,14 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         refreshThread = false;
         CamStateThread.interrupt();
         CamStateThread = null;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        evExecutor.shutdown();
+        mediaPlayer.release();
     }
 
     @Override
@@ -2134,7 +2151,13 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 break;
                             } catch (Exception r)
                             {
-
+                                try
+                                {
+                                    Thread.sleep(1000); //出错后同样等待1秒
+                                } catch (InterruptedException x)
+                                {
+                                    break;
+                                }
                             }
                         } else
                         {

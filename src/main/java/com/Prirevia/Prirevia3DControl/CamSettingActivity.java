@@ -28,6 +28,7 @@ import com.Prirevia.Prirevia3DControl.UiCommon.BaseActivity;
 import com.Prirevia.Prirevia3DControl.UiCommon.SpinnerHelper;
 import com.Prirevia.Prirevia3DControl.UiCommon.SpinnerItem;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -108,15 +109,21 @@ public class CamSettingActivity extends BaseActivity {
      */
     ImageButton toolbar_btnsubmit;
 
-    GetPullRtmpInfo getPullRtmpInfo;
+    // Written by the worker with finished replies only, read on the UI thread.
+    volatile GetPullRtmpInfo getPullRtmpInfo;
 
-    GetPullRtspInfo getPullRtspInfo;
+    volatile GetPullRtspInfo getPullRtspInfo;
 
-    GetPushRtmpInfo getPushRtmpInfo;
+    volatile GetPushRtmpInfo getPushRtmpInfo;
 
-    GetRecordInfo getRecordInfo;
+    volatile GetRecordInfo getRecordInfo;
 
-    GetPrevPullRtspInfo getPrevPullRtspInfo;
+    volatile GetPrevPullRtspInfo getPrevPullRtspInfo;
+
+    /**
+     * One worker for loading, saving and formatting, so they run one after another.
+     */
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     Spinner spinner;
 
@@ -220,7 +227,7 @@ public class CamSettingActivity extends BaseActivity {
                                 // Formatting is a blocking device request, so it runs on a worker
                                 // thread. HideLoading in finally clears the mask on success,
                                 // failure or exception.
-                                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                worker.execute(new Runnable() {
                                     @Override
                                     public void run() {
 
@@ -282,7 +289,7 @@ public class CamSettingActivity extends BaseActivity {
                 ShowLoading();
                 // saveData issues several sequential blocking requests plus a one-second wait, so
                 // it cannot run on the UI thread.
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                worker.execute(new Runnable() {
                     @Override
                     public void run() {
 
@@ -431,9 +438,9 @@ public class CamSettingActivity extends BaseActivity {
         //弹出遮罩
         ShowLoading();
         // dataBind makes blocking device requests, so it runs off the UI thread. All view changes
-        // inside it are posted back with runOnUiThread. Each resume starts a fresh executor and
-        // reloads everything from the camera.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // inside it are posted back with runOnUiThread. Each resume reloads everything from the
+        // camera on the activity's worker.
+        worker.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -446,6 +453,12 @@ public class CamSettingActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        worker.shutdown();
     }
 
     private void dataBind() {
@@ -477,44 +490,35 @@ public class CamSettingActivity extends BaseActivity {
             return;
 
         //拉RTMP流
-        getPullRtmpInfo = new GetPullRtmpInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
+        GetPullRtmpInfo pullRtmpInfo = new GetPullRtmpInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
         //拉RTSP流
-        getPullRtspInfo = new GetPullRtspInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
+        GetPullRtspInfo pullRtspInfo = new GetPullRtspInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
         //推RTMP流
-        getPushRtmpInfo = new GetPushRtmpInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
+        GetPushRtmpInfo pushRtmpInfo = new GetPushRtmpInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
         //录播设置
-        getRecordInfo = new GetRecordInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
+        GetRecordInfo recordInfo = new GetRecordInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
 
         //预览设置
-        getPrevPullRtspInfo = new GetPrevPullRtspInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
+        GetPrevPullRtspInfo prevPullRtspInfo = new GetPrevPullRtspInfo(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
 
 
-        // A state code other than 1 discards the response by nulling the field. Every bind method
+        // The requests are built in locals, and each field takes only a finished reply: a state
+        // code other than 1 discards the response by nulling the field. Every bind method
         // and the protocol listener test for null, so that section of the form keeps its defaults.
-        getPullRtmpInfo = (GetPullRtmpInfo) getPullRtmpInfo.doCodeKey();
-        if (getPullRtmpInfo.getStateCode() != 1) {
-            getPullRtmpInfo = null;
-        }
+        pullRtmpInfo = (GetPullRtmpInfo) pullRtmpInfo.doCodeKey();
+        getPullRtmpInfo = pullRtmpInfo.getStateCode() != 1 ? null : pullRtmpInfo;
 
-        getPullRtspInfo = (GetPullRtspInfo) getPullRtspInfo.doCodeKey();
-        if (getPullRtspInfo.getStateCode() != 1) {
-            getPullRtspInfo = null;
-        }
+        pullRtspInfo = (GetPullRtspInfo) pullRtspInfo.doCodeKey();
+        getPullRtspInfo = pullRtspInfo.getStateCode() != 1 ? null : pullRtspInfo;
 
-        getPushRtmpInfo = (GetPushRtmpInfo) getPushRtmpInfo.doCodeKey();
-        if (getPushRtmpInfo.getStateCode() != 1) {
-            getPushRtmpInfo = null;
-        }
+        pushRtmpInfo = (GetPushRtmpInfo) pushRtmpInfo.doCodeKey();
+        getPushRtmpInfo = pushRtmpInfo.getStateCode() != 1 ? null : pushRtmpInfo;
 
-        getRecordInfo = (GetRecordInfo) getRecordInfo.doCodeKey();
-        if (getRecordInfo.getStateCode() != 1) {
-            getRecordInfo = null;
-        }
+        recordInfo = (GetRecordInfo) recordInfo.doCodeKey();
+        getRecordInfo = recordInfo.getStateCode() != 1 ? null : recordInfo;
 
-        getPrevPullRtspInfo = (GetPrevPullRtspInfo) getPrevPullRtspInfo.doCodeKey();
-        if (getPrevPullRtspInfo.getStateCode() != 1) {
-            getPrevPullRtspInfo = null;
-        }
+        prevPullRtspInfo = (GetPrevPullRtspInfo) prevPullRtspInfo.doCodeKey();
+        getPrevPullRtspInfo = prevPullRtspInfo.getStateCode() != 1 ? null : prevPullRtspInfo;
 
         // Only one live-stream mode is shown. The first loaded mode whose state is 0 wins, checked
         // in the order pull RTMP, pull RTSP, push RTMP. If none has state 0, the protocol stays on

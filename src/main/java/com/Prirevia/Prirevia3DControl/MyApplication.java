@@ -111,7 +111,7 @@ public class MyApplication extends Application
     }
 
     private Thread UploadThread;
-    private static final String STS_DEFAULT_URL = "http://203.0.113.10:10898/STSSver.ashx?action=GetSTS";
+    private static final String STS_DEFAULT_URL = "https://203.0.113.10:10898/STSSver.ashx?action=GetSTS";
 
     @Override
     public void onCreate()
@@ -200,6 +200,13 @@ public class MyApplication extends Application
             } catch (Exception e)
             {
                 e.printStackTrace();
+                try
+                {
+                    Thread.sleep(3000);//出错后同样等待再重试
+                } catch (InterruptedException e2)
+                {
+                    e2.printStackTrace();
+                }
             }
         }
     }
@@ -209,10 +216,12 @@ public class MyApplication extends Application
         String jsonData = "";
         int tryTimes=5;
         while (tryTimes>0){
+            HttpURLConnection connection = null;
             try
             {
+                jsonData = "";//重试时丢弃上次读到的部分数据
                 URL url = new URL(value);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 //读取输入流
                 InputStreamReader in = new InputStreamReader(connection.getInputStream());
                 //装饰设计模式
@@ -235,6 +244,12 @@ public class MyApplication extends Application
                 } catch (InterruptedException e2)
                 {
                     e2.printStackTrace();
+                }
+            } finally
+            {
+                if (connection != null)
+                {
+                    connection.disconnect();
                 }
             }
             tryTimes--;
@@ -295,11 +310,12 @@ public class MyApplication extends Application
                         Thread.currentThread().sleep(2000);
                     }
                     Log.d("我在更新可算完成了！！", "太不容易了");
+                    return resumableTask.getResult() != null;//失败时抛出上传的异常
                 }
             }
         } catch (Exception e)
         {
-
+            e.printStackTrace();
         }
         return false;
 
@@ -308,10 +324,11 @@ public class MyApplication extends Application
     public String getExtSDCardPath()
     {
         List<String> lResult = new ArrayList<String>();
+        Process proc = null;
         try
         {
             Runtime rt = Runtime.getRuntime();
-            Process proc = rt.exec("mount");
+            proc = rt.exec("mount");
             InputStream is = proc.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
@@ -330,6 +347,13 @@ public class MyApplication extends Application
             isr.close();
         } catch (Exception e)
         {
+            e.printStackTrace();
+        } finally
+        {
+            if (proc != null)
+            {
+                proc.destroy();
+            }
         }
         return lResult.size() > 0 ? lResult.get(0) : "";
     }
@@ -359,7 +383,7 @@ public class MyApplication extends Application
             if (text.length() != 0)
             {
                 toast_message.setText(text);
-                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setDuration(duration);
                 toast.show();
             }
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CamControlTest {
@@ -37,7 +40,7 @@ public class CamControlTest {
     @After
     public void close() {
         if (controller != null) {
-            controller.pause().stop();
+            controller.pause().stop().destroy();
         }
     }
 
@@ -84,6 +87,13 @@ public class CamControlTest {
     @Test
     public void exposureWhiteBalanceFilterAndSkinReachTheCamera() throws Exception {
         CamControlActivity activity = open(true);
+        // Before any ISO choice the steps send auto ISO, and the camera ends at the last step.
+        for (int step = 1; step <= 5; step++) {
+            ((SeekBar) activity.findViewById(R.id.seekBar_ev)).setProgress(step);
+        }
+        waitFor(() -> state("Compensation").equals("72") && state("AGain").equals("-1"));
+        Thread.sleep(300);
+        assertEquals("72", state("Compensation"));
         TextView iso400 = activity.findViewById(R.id.iso400);
         iso400.performClick();
         waitFor(() -> state("AGain").equals("4096"));
@@ -153,5 +163,18 @@ public class CamControlTest {
         waitFor(() -> ((TextView) activity.findViewById(R.id.camcontrol_open_camselect)).getText().toString().equals("未连接(点击连接)"));
         assertEquals(before, camera.getState().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.imageButton_play).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textview)).getText().toString().equals("未能连接到摄像机operationState获取操作状态码：null"));
+        shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        float rotation = activity.redlineimageView.getRotation();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rotation, activity.redlineimageView.getRotation(), 0);
     }
 }

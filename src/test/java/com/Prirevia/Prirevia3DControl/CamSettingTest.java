@@ -75,6 +75,7 @@ public class CamSettingTest {
         SpinnerHelper.Spinner_SetSelectedValue((Spinner) activity.findViewById(R.id.sp_zhibo_malv), 6144);
         activity.findViewById(R.id.toolbar_btnsubmit).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null && lastToast().equals("操作完成"));
+        assertEquals(android.widget.Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
         assertEquals("20", setting("Record", "RecordSubsection"));
         assertEquals("2048", setting("PrevPullRtsp", "Rate"));
         assertEquals("6144", setting("PullRtsp", "Rate"));

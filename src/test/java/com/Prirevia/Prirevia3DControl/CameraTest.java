@@ -19,8 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import standins.CameraStandIn;
 
@@ -80,5 +86,22 @@ public class CameraTest {
         CameraElectricity battery = new CameraElectricity(CAMERA).doCodeKey();
         assertEquals("86", battery.getElectricity());
         assertFalse(log.exists());
+    }
+
+    @Test
+    public void aCameraThatNeverRepliesIsAskedAgain() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket silent = server.accept(); Socket answered = server.accept()) {
+                    answered.getInputStream().read(new byte[4096]);
+                    String body = "{\"StateCode\":1,\"Electricity\":\"55\"}";
+                    answered.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length() + "\r\nConnection: close\r\n\r\n" + body).getBytes(StandardCharsets.UTF_8));
+                } catch (Exception ignored) {
+                }
+            }).start();
+            String url = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            Future<CameraElectricity> reply = Executors.newSingleThreadExecutor().submit(() -> new CameraElectricity(url).<CameraElectricity>doCodeKey());
+            assertEquals("55", reply.get(20, TimeUnit.SECONDS).getElectricity());
+        }
     }
 }

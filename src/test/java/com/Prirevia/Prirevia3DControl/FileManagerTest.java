@@ -189,6 +189,8 @@ public class FileManagerTest {
         clearLocal();
         String url = "http://127.0.0.1:8080/video/gone.mp4";
         new SqliteHelper(app()).addDownload("h", url, 2048, "1", "");
+        new SqliteHelper(app()).addDownload("h2", url, 2048, "1", "");
+        assertEquals(1, android.database.DatabaseUtils.queryNumEntries(new SqliteHelper(app()).getReadableDatabase(), "downloadinfo", "fileurl=?", new String[]{url}));
         File video = localVideo("gone", url);
         launch(0, 1);
         select(0);

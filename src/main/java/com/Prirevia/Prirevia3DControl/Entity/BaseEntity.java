@@ -193,6 +193,7 @@ public class BaseEntity implements Serializable {
                 HttpURLConnection conn = (HttpURLConnection) _url_obj.openConnection();
                 conn.setDoOutput(true);
                 conn.setConnectTimeout(3000);
+                conn.setReadTimeout(3000);
                 conn.setRequestMethod("POST");
                 PrintWriter out = new PrintWriter(conn.getOutputStream());
                 out.print(_codekey);
@@ -238,18 +239,20 @@ public class BaseEntity implements Serializable {
 
     /**
      * Uses the same 5 attempts as sendPost, but here a timeout does not stop the loop, so a device
-     * that never replies can cost up to 5 full timeouts. The result is "" when every attempt
-     * fails.
+     * that never replies can cost up to 5 full timeouts (3 s to connect, 3 s to read). The result
+     * is "" when every attempt fails.
      */
     private String sendPostAndReturn(String _url, String _codekey, ErrorEntity _errorout) {
         int i = 5;
         String sRet = "";
         while (i-- > 0) {
+            HttpURLConnection conn = null;
             try {
                 URL _url_obj = new URL(_url);
-                HttpURLConnection conn = (HttpURLConnection) _url_obj.openConnection();
+                conn = (HttpURLConnection) _url_obj.openConnection();
                 conn.setDoOutput(true);
                 conn.setConnectTimeout(3000);
+                conn.setReadTimeout(3000);
                 conn.setRequestMethod("POST");
                 PrintWriter out = new PrintWriter(conn.getOutputStream());
                 out.print(_codekey);
@@ -286,6 +289,10 @@ public class BaseEntity implements Serializable {
                 _errorout.setIsOK(false);
             } catch (Exception e) {
                 _errorout.setError(e);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         return sRet;

@@ -14,9 +14,9 @@ public class FileHelper {
         // open fails, and every error is only printed, never thrown.
         try {
             File logfile = new File(Environment.getExternalStorageDirectory().toString()+"/PrireviaCache/"+fileName);
-            BufferedWriter br = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logfile,true)));
-            br.write(content);
-            br.close();
+            try (BufferedWriter br = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logfile,true)))) {
+                br.write(content);
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }

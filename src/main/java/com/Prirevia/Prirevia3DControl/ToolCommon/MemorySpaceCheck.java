@@ -61,14 +61,14 @@ public class MemorySpaceCheck {
     /**
      * Compares the length of the file at the path with the free space on its volume; a missing
      * file has length 0, so it passes whenever any space is free. Paths not under the sdcard
-     * prefixes are checked against /data. An unmounted card makes Long.parseLong get null and
-     * throw.
+     * prefixes are checked against /data. An unmounted card has no free space.
      */
     public static boolean hasEnoughMemory(String a) {
         File file = new File(a);
         long size = file.length();
         if (a.startsWith("/sdcard") || a.startsWith("/mnt/sdcard")) {
-            return Long.parseLong(getSDAvailableSize()) > size ? true : false;
+            String sdAvailable = getSDAvailableSize();
+            return sdAvailable != null && Long.parseLong(sdAvailable) > size ? true : false;
         }
         return Long.parseLong(getSystemAvailableSize()) > size ? true : false;
     }

@@ -59,8 +59,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         }
     }
     /**
-     * Looks the name up in sqlite_master, trimmed; any failure returns false. The cursor is never
-     * closed.
+     * Looks the name up in sqlite_master, trimmed; any failure returns false.
      */
     public boolean tabbleIsExist(String tableName){
         boolean result = false;
@@ -79,6 +78,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -91,9 +94,8 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
     public void addDownload(String hashCode, String fileUrl, long fileSize, String fileTime, String imageUrl)
     {
-        // The duplicate check passes hashCode, but queryDownloadInfo matches on fileurl, so rows
-        // are deduplicated only when the hash equals the URL.
-        DownloadInfo downloadInfo=queryDownloadInfo(hashCode);
+        // queryDownloadInfo matches on fileurl, so a second add of the same URL inserts nothing.
+        DownloadInfo downloadInfo=queryDownloadInfo(fileUrl);
         if(downloadInfo==null)
         {
             SQLiteDatabase db = this.getWritableDatabase();

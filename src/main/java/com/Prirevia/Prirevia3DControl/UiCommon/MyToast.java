@@ -36,13 +36,11 @@ public class MyToast {
     }
 
     /**
-     * time is in milliseconds. A call while a toast is already showing is ignored apart from
-     * creating an unstarted timer.
+     * time is in milliseconds. A call while a toast is already showing is ignored.
      */
     public void show(String text, int time) {
-        this.time = new TimeCount(time, 1000);
-
         if (canceled) {
+            this.time = new TimeCount(time, 1000);
             this.time.start();// 计时器
 
             canceled = false;
