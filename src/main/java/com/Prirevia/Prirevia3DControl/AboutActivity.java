@@ -85,7 +85,7 @@ public class AboutActivity extends AppCompatActivity {
 
                 switch (view.getTag(R.id.tag_listview_button_code).toString()) {
                     case "weixin":
-                        String resultStr = view.getTag(R.id.tag_listview_button_showtitle).toString().substring(4);
+                        String resultStr = view.getTag(R.id.tag_listview_button_showtitle).toString().substring(5);
                         ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setPrimaryClip(ClipData.newPlainText(null, resultStr));
                         Toast t=Toast.makeText(AboutActivity.this,"微信号已成功复制到剪贴板",Toast.LENGTH_SHORT);

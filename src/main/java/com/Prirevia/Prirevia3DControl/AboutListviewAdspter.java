@@ -48,19 +48,21 @@ public class AboutListviewAdspter extends BaseAdapter {
             View inflate = this.layoutInflater.inflate(R.layout.listview_about, null);
             zujian.imageView = (ImageView) inflate.findViewById(R.id.imageView2);
             zujian.textView = (TextView) inflate.findViewById(R.id.textView3);
-            if (((Integer)(this.data.get(i).get("isshow"))) != 0)
-            {
-                zujian.imageView.setVisibility(View.INVISIBLE);
-            }
-            String title = this.data.get(i).get("title").toString();
-            zujian.textView.setText(title);
-            inflate.setTag(R.id.tag_listview_button_code, this.data.get(i).get("code").toString());
-            inflate.setTag(R.id.tag_listview_button_showtitle, this.data.get(i).get("title").toString());
             inflate.setTag(zujian);
             view = inflate;
         } else {
             zujian = (Zujian) view.getTag();
         }
+        // A recycled row is bound anew to this item.
+        zujian.imageView.setVisibility(View.VISIBLE);
+        if (((Integer)(this.data.get(i).get("isshow"))) != 0)
+        {
+            zujian.imageView.setVisibility(View.INVISIBLE);
+        }
+        String title = this.data.get(i).get("title").toString();
+        zujian.textView.setText(title);
+        view.setTag(R.id.tag_listview_button_code, this.data.get(i).get("code").toString());
+        view.setTag(R.id.tag_listview_button_showtitle, this.data.get(i).get("title").toString());
         return view;
     }
 

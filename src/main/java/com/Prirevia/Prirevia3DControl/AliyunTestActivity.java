@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.lang.reflect.Type;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AliyunTestActivity extends BaseActivity {
@@ -31,7 +32,8 @@ public class AliyunTestActivity extends BaseActivity {
         setContentView(R.layout.activity_aliyun_test);
 
 
-        Executors.newFixedThreadPool(5).execute(new Runnable() {
+        ExecutorService pool = Executors.newFixedThreadPool(5);
+        pool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -126,6 +128,7 @@ public class AliyunTestActivity extends BaseActivity {
 
             }
         });
+        pool.shutdown();//任务完成后线程结束
 
     }
 }

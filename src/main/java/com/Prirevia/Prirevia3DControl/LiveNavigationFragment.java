@@ -25,6 +25,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -95,9 +96,24 @@ public class LiveNavigationFragment extends Fragment {
         // The spinner is hidden after a fixed second whether or not the load has finished.
         swipe_container_zhibodaohang.setRefreshing(true);
         // Clears the adapter first, so the page index worked out in updateRecyclerView starts
-        // again from the first page.
-        adapter.resetDatas();
-        updateRecyclerView();
+        // again from the first page. A page load still running is waited for, so its page does not
+        // land in the cleared list and its lock does not drop this load.
+        ExecutorService waiter = Executors.newSingleThreadExecutor();
+        waiter.execute(new Runnable() {
+            @Override
+            public void run() {
+                udpateRVLocker.lock();
+                udpateRVLocker.unlock();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.resetDatas();
+                        updateRecyclerView();
+                    }
+                });
+            }
+        });
+        waiter.shutdown();
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -136,9 +152,10 @@ public class LiveNavigationFragment extends Fragment {
     public String getJsonData(String url) {
         String jsonData = "";
 
+        HttpURLConnection urlConnection = null;
         try {
             URL urlObject = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) urlObject
+            urlConnection = (HttpURLConnection) urlObject
                     .openConnection();
             InputStreamReader in = new InputStreamReader(
                     urlConnection.getInputStream());
@@ -151,17 +168,22 @@ public class LiveNavigationFragment extends Fragment {
             urlConnection.disconnect();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return jsonData;
     }
 
     /**
      * Loads the next page on a worker thread and appends it to the adapter on the UI thread. A new
-     * pool of five threads is created on every call.
+     * pool of five threads is created on every call and shut down once its task has run.
      */
     public void updateRecyclerView() {
         Log.e("我的", "执行更新");
-        Executors.newFixedThreadPool(5).execute(new Runnable() {
+        ExecutorService loader = Executors.newFixedThreadPool(5);
+        loader.execute(new Runnable() {
             @Override
             public void run() {
                 // tryLock rather than lock, so a scroll or refresh that arrives while a load is
@@ -214,7 +236,10 @@ public class LiveNavigationFragment extends Fragment {
                         ((BaseActivity) getActivity()).ShowMsg("获取数据失败");
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (getActivity() != null) {
+                        ((BaseActivity) getActivity()).ShowMsg("获取数据失败");
+                    }
                 } finally {
                     // Unlocks in finally because tryLock succeeded by this point, and a lock left
                     // held would block every later load for good.
@@ -222,6 +247,7 @@ public class LiveNavigationFragment extends Fragment {
                 }
             }
         });
+        loader.shutdown();
     }
 
     private void initRecyclerView() {

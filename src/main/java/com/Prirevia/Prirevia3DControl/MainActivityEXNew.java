@@ -231,8 +231,22 @@ public class MainActivityEXNew extends BaseActivity
 
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(mContext, v_path);
-                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                try
+                {
+                    retriever.setDataSource(mContext, v_path);
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                }
+                finally
+                {
+                    try
+                    {
+                        retriever.release();
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -471,7 +485,7 @@ public class MainActivityEXNew extends BaseActivity
                     }
                     break;
             }
-
+            singleThreadExecutor.shutdown();//任务完成后线程结束
         }
         return result;
     }

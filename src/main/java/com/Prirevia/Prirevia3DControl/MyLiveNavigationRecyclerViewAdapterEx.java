@@ -120,15 +120,17 @@ public class MyLiveNavigationRecyclerViewAdapterEx extends RecyclerView.Adapter<
             final NormalHolder holder = (NormalHolder) inholder;
             // The footer takes the last position, so position here is always below mValues.size().
             holder.mItem = mValues.get(position);
+            // An entry without its live part shows empty texts, not the replaced row's.
+            LiveNavigationEntity.UserLiveEntity live = holder.mItem.getUserLive() != null ? holder.mItem.getUserLive() : holder.mItem.new UserLiveEntity();
             holder.headimage.setImageURI(holder.mItem.getHeadPortraitUrl());
-            holder.titletext.setText(holder.mItem.getUserLive().getTitle());
+            holder.titletext.setText(live.getTitle());
             // String concatenation turns the numeric count into text; setText with a bare int
             // would be read as a resource id.
-            holder.livecounttext.setText(""+holder.mItem.getUserLive().getOnLineNumber());
-            holder.previmage.setImageURI(holder.mItem.getUserLive().getPreViewUrl());
-            holder.contenttext.setText(holder.mItem.getUserLive().getDescription());
-            holder.starttimetext.setText(holder.mItem.getUserLive().getAirTime());
-            holder.dianzantext.setText("" + holder.mItem.getUserLive().getLikeNumber());
+            holder.livecounttext.setText(""+live.getOnLineNumber());
+            holder.previmage.setImageURI(live.getPreViewUrl());
+            holder.contenttext.setText(live.getDescription());
+            holder.starttimetext.setText(live.getAirTime());
+            holder.dianzantext.setText("" + live.getLikeNumber());
 
 
             holder.mView.setOnClickListener(new View.OnClickListener() {
@@ -200,9 +202,9 @@ public class MyLiveNavigationRecyclerViewAdapterEx extends RecyclerView.Adapter<
 
     // 用来重置，清空数据
     public void resetDatas() {
-        // Swaps in a new list without calling notifyDataSetChanged; the caller's list is left
-        // unchanged.
+        // Swaps in a new list and redraws; the caller's list is left unchanged.
         mValues = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     @Override

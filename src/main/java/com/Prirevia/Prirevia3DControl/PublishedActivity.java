@@ -20,6 +20,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -66,6 +67,7 @@ public class PublishedActivity extends BaseActivity implements PublishedActivity
                 android.R.color.holo_red_light);
         //初始化显示控件
         initRecyclerView();//初始化Ui并绑定数据源
+        reBindDataEx();//打开时加载第一页
     }
 
     //重新绑定并更新数据
@@ -73,10 +75,25 @@ public class PublishedActivity extends BaseActivity implements PublishedActivity
         // The spinner is cleared after a fixed 1000 ms, whether or not the fetch has finished by
         // then.
         swipe_container_published.setRefreshing(true);
-        // Replaces the adapter's list with an empty one without notifying it, so the old rows stay
-        // on screen until updateList calls notifyDataSetChanged.
-        adapter.resetDatas();
-        updateRecyclerView();
+        // Replaces the adapter's list with an empty one, and the first page is loaded anew.
+        // A page load still running is waited for, so its page does not land in the cleared list
+        // and its lock does not drop this load.
+        ExecutorService waiter = Executors.newSingleThreadExecutor();
+        waiter.execute(new Runnable() {
+            @Override
+            public void run() {
+                udpateRVLocker.lock();
+                udpateRVLocker.unlock();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.resetDatas();
+                        updateRecyclerView();
+                    }
+                });
+            }
+        });
+        waiter.shutdown();
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -112,9 +129,10 @@ public class PublishedActivity extends BaseActivity implements PublishedActivity
     @Override
     public String getJsonData(String url) {
         String data="";
+        HttpURLConnection con = null;
         try{
             URL myURL = new URL(url);
-            HttpURLConnection con = (HttpURLConnection)myURL.openConnection();
+            con = (HttpURLConnection)myURL.openConnection();
             InputStreamReader isr = new InputStreamReader(con.getInputStream());//获取输入流
             BufferedReader br = new BufferedReader(isr);
             String str="";
@@ -125,15 +143,20 @@ public class PublishedActivity extends BaseActivity implements PublishedActivity
             con.disconnect();
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            if(con!=null){
+                con.disconnect();
+            }
         }
         return data;
     }
     public void updateRecyclerView(){
         Log.e("我的","执行更新");
 
-        // Each call builds a new five-thread pool for a single task; reentry is guarded only by
-        // the lock, not by the pool.
-        Executors.newFixedThreadPool(5).execute(new Runnable() {
+        // Each call builds a new five-thread pool for a single task and shuts it down once the task
+        // has run; reentry is guarded only by the lock, not by the pool.
+        ExecutorService loader = Executors.newFixedThreadPool(5);
+        loader.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -188,6 +211,8 @@ public class PublishedActivity extends BaseActivity implements PublishedActivity
                         e.printStackTrace();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ShowMsg("获取数据失败");
                 } finally {
                     // Always reached after tryLock succeeds, including on early return or
                     // exception, so the lock is never left held.
@@ -195,6 +220,7 @@ public class PublishedActivity extends BaseActivity implements PublishedActivity
                 }
             }
         });
+        loader.shutdown();
 
 
     }

@@ -68,17 +68,18 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             if (holder instanceof NormalHolder) {
                 try {
                     final NormalHolder h = (NormalHolder) holder;
-                    // Any bind error, such as a null nested entity, is swallowed and leaves the
-                    // row partly filled.
+                    // A bind error is printed and leaves the row partly filled. An entry without
+                    // its live part shows empty texts, not those of the row it replaces.
                     h.mItem = mValues.get(position);//绑定点击处理数据
+                    LiveNavigationEntity.UserLiveEntity live = h.mItem.getUserLive() != null ? h.mItem.getUserLive() : h.mItem.new UserLiveEntity();
                     h.headimage.setImageURI(h.mItem.getHeadPortraitUrl());
-                    h.titletext.setText(h.mItem.getUserLive().getTitle());
+                    h.titletext.setText(live.getTitle());
 
-                    h.livecounttext.setText(""+h.mItem.getUserLive().getOnLineNumber());
-                    h.previmage.setImageURI(h.mItem.getUserLive().getPreViewUrl());
-                    h.contenttext.setText(h.mItem.getUserLive().getDescription());
-                    h.starttimetext.setText(h.mItem.getUserLive().getAirTime());
-                    h.dianzantext.setText(""+h.mItem.getUserLive().getLikeNumber());
+                    h.livecounttext.setText(""+live.getOnLineNumber());
+                    h.previmage.setImageURI(live.getPreViewUrl());
+                    h.contenttext.setText(live.getDescription());
+                    h.starttimetext.setText(live.getAirTime());
+                    h.dianzantext.setText(""+live.getLikeNumber());
 
                     h.mView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -111,6 +112,7 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                         }
                     });
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }  else {
@@ -171,7 +173,7 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             mValues.addAll(newDatas);
         }
         this.hasMore = hasMore;//继续获取数据
-        // A full rebind, which also brings the view in line with a list replaced by resetDatas.
+        // A full rebind of the rows.
         notifyDataSetChanged();
     }
 
@@ -181,6 +183,7 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     public void resetDatas(){
         mValues =new ArrayList<LiveNavigationEntity>();
+        notifyDataSetChanged();
     }
 
     public class NormalHolder extends RecyclerView.ViewHolder {

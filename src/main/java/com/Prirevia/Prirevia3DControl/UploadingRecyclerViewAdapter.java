@@ -73,16 +73,18 @@ public class UploadingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                     // Positions below the data size come here because getItemViewType sends the
                     // last position to the footer.
                     holder.mItem = mValues.get(finalposition);
+                    // An entry without its live part shows empty texts, not the replaced row's.
+                    LiveNavigationEntity.UserLiveEntity live = holder.mItem.getUserLive() != null ? holder.mItem.getUserLive() : holder.mItem.new UserLiveEntity();
 
                     holder.headimage.setImageURI(holder.mItem.getHeadPortraitUrl());
-                    holder.titletext.setText(holder.mItem.getUserLive().getTitle());
-                    holder.livecounttext.setText(holder.mItem.getUserLive().getOnLineNumber() + "");
+                    holder.titletext.setText(live.getTitle());
+                    holder.livecounttext.setText(live.getOnLineNumber() + "");
 
-                    holder.previmage.setImageURI(holder.mItem.getUserLive().getPreViewUrl());
+                    holder.previmage.setImageURI(live.getPreViewUrl());
 
-                    holder.contenttext.setText(holder.mItem.getUserLive().getDescription());
-                    holder.starttimetext.setText(holder.mItem.getUserLive().getAirTime());
-                    holder.dianzantext.setText(holder.mItem.getUserLive().getLikeNumber() + "");
+                    holder.contenttext.setText(live.getDescription());
+                    holder.starttimetext.setText(live.getAirTime());
+                    holder.dianzantext.setText(live.getLikeNumber() + "");
 
                     holder.mView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -216,11 +218,11 @@ public class UploadingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     /**
-     * Swaps in a new empty list without notifying the RecyclerView, so notifyDataSetChanged or
-     * updateList should follow before the next layout.
+     * Swaps in a new empty list and redraws.
      */
     public void resetDatas() {
         mValues = new ArrayList<LiveNavigationEntity>();
+        notifyDataSetChanged();
     }
 
     public class NormalHolder extends RecyclerView.ViewHolder {

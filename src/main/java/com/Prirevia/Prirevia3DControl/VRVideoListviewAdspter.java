@@ -86,19 +86,6 @@ public class VRVideoListviewAdspter extends BaseAdapter {
                 zujian.imageButtonLive.setBackgroundColor(Color.parseColor("#00000000"));
             }
 
-            // Title and ShowTitle are read only when a row view is first inflated, so a recycled
-            // view keeps the title of the item it was created for.
-            String videotitlestr = (String) data.get(i).get("VideoTitle");
-            if (videotitlestr != null && !videotitlestr.equals("")) {
-                zujian.textView.setText(videotitlestr);
-            }
-            // ShowTitle must be present as an Integer; a missing value fails on unboxing.
-            if ((Integer) data.get(i).get("ShowTitle") == 0) {
-                zujian.textView.setVisibility(View.INVISIBLE);
-
-            }
-
-
             // Preview height is half the screen width, for example 540 pixels on a 1080-pixel-wide
             // screen.
             zujian.imageView.getLayoutParams().height = context.getResources().getDisplayMetrics().widthPixels / 2;
@@ -141,9 +128,22 @@ public class VRVideoListviewAdspter extends BaseAdapter {
             zujian = (Zujian) convertView.getTag();
         }
 
+        // Title, ShowTitle and duration are bound on every call, so a recycled view shows this
+        // row's; an empty or missing one is shown empty.
+        String videotitlestr = (String) data.get(i).get("VideoTitle");
+        zujian.textView.setText("");
+        if (videotitlestr != null && !videotitlestr.equals("")) {
+            zujian.textView.setText(videotitlestr);
+        }
+        // ShowTitle must be present as an Integer; a missing value fails on unboxing.
+        zujian.textView.setVisibility(View.VISIBLE);
+        if ((Integer) data.get(i).get("ShowTitle") == 0) {
+            zujian.textView.setVisibility(View.INVISIBLE);
 
-        // An empty or missing duration leaves the previous text in a recycled view.
+        }
+
         String videodurationstr = (String) data.get(i).get("VideoDuration");
+        zujian.textView1.setText("");
         if (videodurationstr != null && !videodurationstr.equals("")) {
             zujian.textView1.setText(videodurationstr);
         }

@@ -22,14 +22,14 @@ public class WebBrowserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_browser);
         webView = (WebView) findViewById(R.id.web_browser);
-        // JavaScript and multiple windows are enabled for the loaded page. Popups go to the
-        // default WebChromeClient set below.
+        // JavaScript is enabled for the loaded page. Without multiple windows, a link or script
+        // that opens a new window loads its page in this view.
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAppCacheEnabled(true);
         // This empty user agent is replaced later by the fixed mobile browser string.
         webView.getSettings().setUserAgentString("");
-        webView.getSettings().setSupportMultipleWindows(true);
+        webView.getSettings().setSupportMultipleWindows(false);
         // The loading dialog is shown before any load starts, and it is dismissed only from
         // onPageFinished.
         loading(null);

@@ -103,14 +103,29 @@ public class LiveListTest {
     }
 
     @Test
-    public void publishedAndUploadingListsLoadOnRefresh() throws Exception {
+    public void refreshDuringAPageLoadShowsTheFirstPageAgain() throws Exception {
+        StandIns.restartVideoServer();
+        RecyclerView list = openLiveTab();
+        waitFor(() -> rows(list) == 10);
+        LiveNavigationFragment fragment = (LiveNavigationFragment) ((MainActivityEXNew) controller.get()).adapter.getItem(1);
+        waitFor(() -> !fragment.udpateRVLocker.isLocked());
+        scrollToEnd(list);
+        waitFor(fragment.udpateRVLocker::isLocked);
+        fragment.reBindData();
+        waitFor(() -> videoServer.pagesAsked().size() == 3 && rows(list) == 10);
+        assertEquals(Arrays.asList(1, 2, 1), videoServer.pagesAsked());
+        assertEquals(videoServer.entry(1).getAsJsonObject("UserLive").get("Title").getAsString(),
+                ((TextView) list.getChildAt(0).findViewById(R.id.titletext)).getText().toString());
+    }
+
+    @Test
+    public void publishedAndUploadingListsLoadOnOpeningAndRefresh() throws Exception {
         StandIns.restartVideoServer();
         for (Class<? extends Activity> cls : Arrays.asList(PublishedActivity.class, UploadingActivity.class)) {
             controller = Robolectric.buildActivity(cls).setup();
             Activity activity = controller.get();
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(swipe, "mListener");
-            refresh.onRefresh();
             RecyclerView list = null;
             for (int i = 0; i < swipe.getChildCount(); i++) {
                 if (swipe.getChildAt(i) instanceof RecyclerView) {
@@ -121,6 +136,8 @@ public class LiveListTest {
             waitFor(() -> rows.getAdapter().getItemCount() == 11);
             scrollToEnd(rows);
             waitFor(() -> rows.getAdapter().getItemCount() == VideoServerStandIn.ENTRIES + 1);
+            refresh.onRefresh();
+            waitFor(() -> rows.getAdapter().getItemCount() == 11);
             controller.pause().stop();
             controller = null;
         }

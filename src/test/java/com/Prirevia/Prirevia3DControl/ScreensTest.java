@@ -109,7 +109,7 @@ public class ScreensTest {
         ListView list = activity.findViewById(R.id.about_listview);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("000000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
+        assertEquals("000000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -118,6 +118,11 @@ public class ScreensTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:00000000000", call.getDataString());
+
+        View recycled = list.getAdapter().getView(3, list.getAdapter().getView(0, null, list), list);
+        assertEquals("合作邮箱 : partner@example-vendor.example", ((TextView) recycled.findViewById(R.id.textView3)).getText().toString());
+        assertEquals("youxiang", recycled.getTag(R.id.tag_listview_button_code));
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, recycled, list).findViewById(R.id.imageView2).getVisibility());
     }
 
     @Test
@@ -143,6 +148,8 @@ public class ScreensTest {
         View row = list.getChildAt(0);
         assertEquals("REC1.mp4", ((TextView) row.findViewById(R.id.textView)).getText().toString());
         assertEquals("00:30", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
+        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("REC2.mp4", ((TextView) recycled.findViewById(R.id.textView)).getText().toString());
         row.findViewById(R.id.imageButtonLive).performClick();
         ShadowLooper.idleMainLooper();
         Intent play = shadowOf(activity).getNextStartedActivity();
