@@ -110,18 +110,22 @@ public class LocalActivityFragment extends Fragment {
     public void downloadVideFile() {
         ((BaseActivity) getActivity()).ShowLoading();
         // Runs on a worker thread. Each selected item is tagged "download" and passed to the host,
-        // and the loading view is cleared on the UI thread afterwards.
+        // and the loading view is cleared on the UI thread afterwards, if the screen is still there.
+        final OnFragmentInteractionListener listener = mListener;
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 List<VideoFile> allSelectedItem = laifList.get(curfileListfragmentIndex).getAllSelectedItem();
                 for (final VideoFile item : allSelectedItem) {
                     item.setDoCode("download");
-                    mListener.onListFragmentInteraction(item);
+                    listener.onListFragmentInteraction(item);
                 }
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((BaseActivity) getActivity()).HideLoading();
                         exitEdit();
                     }
@@ -136,12 +140,15 @@ public class LocalActivityFragment extends Fragment {
      */
     public void deleteVideFile(final boolean finalisloacl) {
         ((BaseActivity) getActivity()).ShowLoading();
+        // The activity and listener are taken now, so the work can finish after the screen goes.
+        final BaseActivity activity = (BaseActivity) getActivity();
+        final OnFragmentInteractionListener listener = mListener;
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 List<VideoFile> allSelectedItem = laifList.get(curfileListfragmentIndex).getAllSelectedItem();
                 if (finalisloacl) {
-                    ((MyApplication) getActivity().getApplication()).getOUT_SD_Path();
+                    mMyApplication.getOUT_SD_Path();
                     for (final VideoFile item : allSelectedItem) {
                         //删除单个文件
                         File filex = new File(item.getVideoPath());
@@ -149,19 +156,19 @@ public class LocalActivityFragment extends Fragment {
                         // with the extension swapped. They are removed only when the .mp4 itself
                         // exists.
                         if (filex.exists()) {
-                            String tempPath = item.getVideoPath().replace(".mp4", ".ini");
+                            String tempPath = item.getVideoPath().replaceAll("(?i)\\.mp4$", ".ini");
                             File filexx = new File(tempPath);
                             if (filexx.exists()) {
                                 filexx.delete();
                             }
-                            String tempPath2 = item.getVideoPath().replace(".mp4", ".jpg");
+                            String tempPath2 = item.getVideoPath().replaceAll("(?i)\\.mp4$", ".jpg");
                             File filexxx = new File(tempPath2);
                             if (filexxx.exists()) {
                                 filexxx.delete();
                             }
                             filex.delete();
                             item.setDoCode("deletefile");
-                            mListener.onListFragmentInteraction(item);
+                            listener.onListFragmentInteraction(item);
                         }
                     }
                 } else {
@@ -174,15 +181,18 @@ public class LocalActivityFragment extends Fragment {
                         }
                         final DeleteRecord responsedata = (DeleteRecord) deleteRecord.doCodeKey();
                         if (responsedata != null && responsedata.getStateCode() == 1) {
-                            ((BaseActivity) getActivity()).ShowMsg("操作成功");
+                            activity.ShowMsg("操作成功");
                         } else {
-                            ((BaseActivity) getActivity()).ShowMsg("操作失败");
+                            activity.ShowMsg("操作失败");
                         }
                     }
                 }
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((BaseActivity) getActivity()).HideLoading();
                         laifList.get(curfileListfragmentIndex).reBindData();
                     }
@@ -236,15 +246,16 @@ public class LocalActivityFragment extends Fragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Skips tab selections that come too close to the last click. The long delay set
-                // next then blocks the edit button until the tab's list has rebound.
+                // The selected tab always becomes current. A selection too close to the last
+                // click skips the rebind; otherwise the long delay set next blocks the edit
+                // button until the tab's list has rebound.
+                tabTileText = tab.getText().toString();
+                toolbar_text.setText(tabTileText);
+                curfileListfragmentIndex = "" + tab.getPosition();
                 if (!((BaseActivity) getActivity()).CheckDoubleClick(toolbar_btnedit, 200)) {
                     return;
                 }
                 ((BaseActivity) getActivity()).SetDoubleClickTime(toolbar_btnedit, 99999);
-                tabTileText = tab.getText().toString();
-                toolbar_text.setText(tabTileText);
-                curfileListfragmentIndex = "" + tab.getPosition();
                 // getItem may not have built this tab's fragment yet. In that case the edit button
                 // block is lifted straight away.
                 if (laifList.get(curfileListfragmentIndex) != null) {

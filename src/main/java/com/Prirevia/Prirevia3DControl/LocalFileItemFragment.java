@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -247,13 +248,16 @@ public class LocalFileItemFragment extends Fragment
                             return;
                         }
                         else {
-                            //清空数据
-                            LocalVideoList.clear();
+                            // The scan fills its own list; the bound list is changed only on the UI
+                            // thread, where the adapter reads it.
+                            final List<VideoFile> found = new ArrayList<VideoFile>();
                             if (myLocalFileItemRecyclerViewAdapter != null) {
                                 //确保主线程被运行
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        //清空数据
+                                        LocalVideoList.clear();
                                         myLocalFileItemRecyclerViewAdapter.notifyDataSetChanged();
                                     }
                                 });
@@ -271,9 +275,9 @@ public class LocalFileItemFragment extends Fragment
                                 // and that file has a "hello" section. Videos without either are
                                 // left out silently.
                                 if (file.getName().trim().toLowerCase().endsWith(".mp4")) {
-                                    // The sibling file path is built by textual replacement, so
-                                    // "a.mp4" becomes "a.ini" in the same folder.
-                                    String IniPath = file.getAbsolutePath().replace(".mp4", ".ini");
+                                    // The sibling file path swaps the extension at the end, so
+                                    // "a.mp4" or "a.MP4" becomes "a.ini" in the same folder.
+                                    String IniPath = file.getAbsolutePath().replaceAll("(?i)\\.mp4$", ".ini");
                                     File IniFile = new File(IniPath);
                                     if (IniFile.exists()) {
                                         IniFile iniFile = new IniFile();
@@ -283,7 +287,7 @@ public class LocalFileItemFragment extends Fragment
                                             continue;
                                         }
 
-                                        IniPath = file.getAbsolutePath().replace(".mp4", ".jpg");
+                                        IniPath = file.getAbsolutePath().replaceAll("(?i)\\.mp4$", ".jpg");
                                         IniFile = new File(IniPath);
                                         IniFile.exists();
 
@@ -300,7 +304,7 @@ public class LocalFileItemFragment extends Fragment
                                         tempVF.setVideoSize((float) TimeHelper.convertFileSizeMB(tempVF.getFileSize()));
                                         tempVF.setVideoPrevImagePath(iniFile.get("hello", "VideoPrevImagePath", "").toString());
                                         tempVF.setFileUrl(iniFile.get("hello", "FileUrl", "").toString());
-                                        LocalVideoList.add(tempVF);
+                                        found.add(tempVF);
                                     }
                                 }
                             }
@@ -311,6 +315,8 @@ public class LocalFileItemFragment extends Fragment
                                 public void run() {
                                     // A new adapter is built for every rebind. The third argument
                                     // is false, so the local list shows no download button.
+                                    LocalVideoList.clear();
+                                    LocalVideoList.addAll(found);
                                     myLocalFileItemRecyclerViewAdapter = new MyLocalFileItemRecyclerViewAdapter(LocalVideoList, mListener, false);
                                     recyclerView.setAdapter(myLocalFileItemRecyclerViewAdapter);
                                 }
@@ -320,11 +326,14 @@ public class LocalFileItemFragment extends Fragment
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(getActivity(), "加载数据失败", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mMyApplication, "加载数据失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
-                    ((BaseActivity)getActivity()).SetDoubleClickTime(mParentFra.getToolbar_btnedit(), 0);
+                    // The screen may have gone during the load; the lock is released either way.
+                    if (getActivity() != null) {
+                        ((BaseActivity)getActivity()).SetDoubleClickTime(mParentFra.getToolbar_btnedit(), 0);
+                    }
                     //解锁线程锁
                     reBindLocker.unlock();
                 }
@@ -364,14 +373,17 @@ public class LocalFileItemFragment extends Fragment
                 //多线程加锁，防止重复修改绑定数据
                 if (reBindLocker.tryLock()) {
                     try {
-                        //清空数据
-                        CamVideoList.clear();
+                        // The reply fills its own list; the bound list is changed only on the UI
+                        // thread, where the adapter reads it.
+                        final List<VideoFile> found = new ArrayList<VideoFile>();
 
                         if (myLocalFileItemRecyclerViewAdapter != null) {
                             //确保主线程被运行
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    //清空数据
+                                    CamVideoList.clear();
                                     myLocalFileItemRecyclerViewAdapter.notifyDataSetChanged();
                                 }
                             });
@@ -383,7 +395,7 @@ public class LocalFileItemFragment extends Fragment
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getActivity(), "没有连接到摄像机", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mMyApplication, "没有连接到摄像机", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -393,9 +405,9 @@ public class LocalFileItemFragment extends Fragment
                             // Data is used only when the reply exists, its state code is 1 and it
                             // holds at least one record. Anything else leaves the list empty.
                             if (rl != null && rl.getStateCode() == 1 && rl.getData().size() > 0) {
-                                CamVideoList.addAll(rl.getData());
+                                found.addAll(rl.getData());
                                 //进行排序
-                                Collections.sort(CamVideoList, new Comparator<VideoFile>() {
+                                Collections.sort(found, new Comparator<VideoFile>() {
                                     @Override
                                     public int compare(VideoFile o1, VideoFile o2) {
                                         if (Integer.parseInt(o1.getVideoStartTime()) < Integer.parseInt(o2.getVideoStartTime())) {
@@ -408,7 +420,7 @@ public class LocalFileItemFragment extends Fragment
                                 });
 
                                 //改变路径
-                                for (VideoFile tempVF : CamVideoList) {
+                                for (VideoFile tempVF : found) {
                                     tempVF.setVideoPrevImagePath(mMyApplication.getCURCAMERAINFO().GetHttpURL().substring(0, mMyApplication.getCURCAMERAINFO().GetHttpURL().length() - 1) + tempVF.getVideoPrevImagePath());
                                     tempVF.setVideoPath(mMyApplication.getCURCAMERAINFO().GetHttpURL().substring(0, mMyApplication.getCURCAMERAINFO().GetHttpURL().length() - 1) + tempVF.getVideoPath());
                                 }
@@ -417,8 +429,9 @@ public class LocalFileItemFragment extends Fragment
                                 // These are the same objects that were just sorted and given full
                                 // URLs, so the background pass sees the absolute video paths.
                                 final List<VideoFile> videoList = rl.getData();
-                                //开启单线程遍历视频
-                                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                //开启单线程遍历视频，完成后线程结束
+                                ExecutorService checker = Executors.newSingleThreadExecutor();
+                                checker.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         for (VideoFile tempInfo : videoList) {
@@ -428,8 +441,8 @@ public class LocalFileItemFragment extends Fragment
                                                 if (db.queryDownloadInfo(tempInfo.getVideoPath()) == null) {
                                                     continue;
                                                 }
-                                                // If the connection throws, filesize stays 0 and the
-                                                // hash below is still built with 0.
+                                                // If the connection throws or reports no length, this
+                                                // video is skipped and the next one is checked.
                                                 int filesize = 0;
                                                 HttpURLConnection conn = null;
 
@@ -446,12 +459,11 @@ public class LocalFileItemFragment extends Fragment
                                                     filesize = conn.getContentLength();
                                                     if (filesize < 0) {
                                                         Log.d("我的", "怎么会_filesize小于0");
-                                                        // return, not continue: a negative length ends the
-                                                        // loop, and no later video in this pass is checked.
-                                                        return;
+                                                        continue;
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    continue;
                                                 } finally {
                                                     if (conn != null) {
                                                         conn.disconnect();
@@ -471,6 +483,7 @@ public class LocalFileItemFragment extends Fragment
                                         }
                                     }
                                 });
+                                checker.shutdown();
 
                             }
                             //列表绑定数据 显示下载按钮
@@ -479,6 +492,8 @@ public class LocalFileItemFragment extends Fragment
                                 public void run() {
                                     // The third argument is true, so the camera list shows the
                                     // download button.
+                                    CamVideoList.clear();
+                                    CamVideoList.addAll(found);
                                     myLocalFileItemRecyclerViewAdapter = new MyLocalFileItemRecyclerViewAdapter(CamVideoList, mListener, true);
                                     recyclerView.setAdapter(myLocalFileItemRecyclerViewAdapter);
                                 }
@@ -489,11 +504,13 @@ public class LocalFileItemFragment extends Fragment
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(getActivity(), "加载数据失败", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mMyApplication, "加载数据失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
-                    ((BaseActivity)getActivity()).ResetDoubleClickTime(mParentFra.getToolbar_btnedit());
+                    if (getActivity() != null) {
+                        ((BaseActivity)getActivity()).ResetDoubleClickTime(mParentFra.getToolbar_btnedit());
+                    }
                     reBindLocker.unlock();
                 }
                 ThreadUtils.runOnUiThread(new Runnable() {

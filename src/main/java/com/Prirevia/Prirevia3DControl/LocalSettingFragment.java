@@ -107,7 +107,7 @@ public class LocalSettingFragment extends Fragment {
         });
 
         local_setting_sd_path = ((TextView) getActivity().findViewById(R.id.local_setting_sd_path));
-        // The path shown is read once here, from the application object.
+        // The path shown is read here, from the application object, and again on each resume.
         local_setting_sd_path.setText(mMyApplication.getIN_SD_Path());
 
 
@@ -166,10 +166,12 @@ public class LocalSettingFragment extends Fragment {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                ((BaseActivity) getActivity()).ShowLoading();
+                                // Taken now, so the deletion can finish after the screen goes.
+                                final BaseActivity activity = (BaseActivity) getActivity();
+                                activity.ShowLoading();
                                 // Deletion runs off the UI thread so the loading indicator stays
                                 // responsive. A new single-thread executor is made for each
-                                // confirmation.
+                                // confirmation and shut down after its task.
                                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                                 executorService.execute(new Runnable() {
                                     @Override
@@ -184,14 +186,15 @@ public class LocalSettingFragment extends Fragment {
                                             if (mMyApplication.getOUT_SD_Path() != null && !mMyApplication.getOUT_SD_Path().isEmpty()) {
                                                 deleteFiles(mMyApplication.getOUT_SD_Path());
                                             }
-                                            ((BaseActivity) getActivity()).ShowMsg("清除完成");
+                                            activity.ShowMsg("清除完成");
                                         } catch (Exception ex) {
-                                            ((BaseActivity) getActivity()).ShowErr(ex);
+                                            activity.ShowErr(ex);
                                         } finally {
-                                            ((BaseActivity) getActivity()).HideLoading();
+                                            activity.HideLoading();
                                         }
                                     }
                                 });
+                                executorService.shutdown();
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -286,6 +289,7 @@ public class LocalSettingFragment extends Fragment {
         //保存当前的Application对象
         if (mMyApplication == null)
             mMyApplication = ((MyApplication) getActivity().getApplication());
+        local_setting_sd_path.setText(mMyApplication.getIN_SD_Path());
     }
 
     @Override

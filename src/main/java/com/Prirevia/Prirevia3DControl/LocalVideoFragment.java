@@ -96,8 +96,8 @@ public class LocalVideoFragment extends Fragment {
                 android.R.color.holo_red_light);
 
         dataList = new ArrayList<>();
-        // The adapter keeps this same list instance. The scan changes it in place and then
-        // notifies, so the list must not be replaced.
+        // The adapter keeps this same list instance. The scan hands its results to the UI thread,
+        // which changes the list in place and then notifies, so the list must not be replaced.
         adapter = new MyLocalVideoRecyclerViewAdapter(dataList, mListener);
 
         datalistUI.setAdapter(adapter);
@@ -117,13 +117,15 @@ public class LocalVideoFragment extends Fragment {
             @Override
             public void run() {
                 if (udpateRVLocker.tryLock()) {
+                    Cursor cursor = null;
                     try {
                         // The list is emptied and the UI told first, so old entries disappear
-                        // before the scan refills the list.
-                        dataList.clear();
+                        // before the scan fills its own list.
+                        final List<LocalVideoEntity> found = new ArrayList<>();
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                dataList.clear();
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -132,7 +134,7 @@ public class LocalVideoFragment extends Fragment {
                         //扫描本地视频
                         String[] thumbColumns = {MediaStore.Video.Media.DATA};
                         // Only the file path column is asked for, sorted by title.
-                        Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                        cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                 thumbColumns, null, null, MediaStore.Video.Media.TITLE);
 
                         // The cursor is placed on the first row before the loop; each pass reads
@@ -156,7 +158,7 @@ public class LocalVideoFragment extends Fragment {
                                 // gives 125.
                                 localVideo.setDuration((int) (METADATA_KEY_DURATION / 1000));
                                 localVideo.setVideoPath(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
-                                dataList.add(localVideo);
+                                found.add(localVideo);
                             }
                             cursor.moveToNext();
                         }
@@ -164,15 +166,22 @@ public class LocalVideoFragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                dataList.addAll(found);
                                 adapter.notifyDataSetChanged();
                             }
                         });
                     } catch (Exception ex) {
-
+                        ex.printStackTrace();
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).ShowErr(ex);
+                        }
                     } finally {
-                        // Any error in the scan is swallowed. Entries added before it stay in the
-                        // list. The spinner is cleared 100 ms later on the main thread, and the
+                        // An error in the scan is shown and the list stays empty. The cursor is
+                        // closed, the spinner is cleared 100 ms later on the main thread, and the
                         // lock is always released.
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -188,6 +197,7 @@ public class LocalVideoFragment extends Fragment {
 
             }
         });
+        executorService.shutdown();
     }
 
     //#region 这个范围内的都是关于视频的参数
@@ -261,6 +271,12 @@ public class LocalVideoFragment extends Fragment {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         return rs;
     }

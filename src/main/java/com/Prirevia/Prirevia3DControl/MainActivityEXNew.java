@@ -397,7 +397,7 @@ public class MainActivityEXNew extends BaseActivity
             String folder = ((MyApplication) getApplication()).getIN_SD_Path();
             new File(folder).mkdirs();
             File video = new File(folder, item.getVideoName());
-            File image = new File(folder, item.getVideoName().replace(".mp4", ".jpg"));
+            File image = new File(folder, item.getVideoName().replaceAll("(?i)\\.mp4$", ".jpg"));
             DownloadInfo record = db.queryDownloadInfo(fileUrl);
             if (record != null && record.getNowFileSize() == fileSize && video.length() == fileSize)
             {
@@ -433,7 +433,7 @@ public class MainActivityEXNew extends BaseActivity
                 ini.set("hello", "VideoLength", item.getVideoLength());
                 ini.set("hello", "VideoPrevImagePath", "file://" + image.getAbsolutePath());
                 ini.set("hello", "FileUrl", fileUrl);
-                ini.save(new File(folder, item.getVideoName().replace(".mp4", ".ini")));
+                ini.save(new File(folder, item.getVideoName().replaceAll("(?i)\\.mp4$", ".ini")));
             }
             item.setUploadState(EnumUploadState.completed);
             local_activity_fragment.refreshVideoFile(fileUrl, EnumUploadState.completed, (int) fileSize, (int) fileSize);

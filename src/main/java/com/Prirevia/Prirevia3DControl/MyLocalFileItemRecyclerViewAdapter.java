@@ -67,8 +67,7 @@ public MyLocalFileItemRecyclerViewAdapter(List<VideoFile> items, OnListFragmentI
         Log.e("我的", "我在更新进度条");
         for(int i=0;i<mValues.size();i++){
             VideoFile videoFile= mValues.get(i);
-            // Items with a null path are passed over; setVideoFileHashCode does not check for
-            // this.
+            // Items with a null path are passed over, here and in setVideoFileHashCode.
             if(videoFile.getVideoPath()!=null ) {
                 if (videoFile.getVideoPath().equals(srcVideoPath)) {
                     videoFile.setProgressNum(percent);
@@ -102,7 +101,7 @@ public MyLocalFileItemRecyclerViewAdapter(List<VideoFile> items, OnListFragmentI
         threadLock.lock();
         for(int i=0;i<mValues.size();i++){
             VideoFile videoFile= mValues.get(i);
-            if (videoFile.getVideoPath().equals(srcVideoPath)) {
+            if (videoFile.getVideoPath() != null && videoFile.getVideoPath().equals(srcVideoPath)) {
                 videoFile.setFileSize(allsize);
                 videoFile.setHashCodeEx(md5);
                 break;
@@ -179,8 +178,7 @@ public void onBindViewHolder(final ViewHolder holder, final int position) {
         }
 
 
-        // The checked marker is only set in edit mode, so a recycled view may keep its old
-        // visibility when edit mode is off.
+        // The checked marker shows only in edit mode; outside it a rebound view hides it.
         if (IsEdit) {
             if (holder.mItem.isCheckedState()) {//是选中状态
                 holder.local_item_checked.setVisibility(View.VISIBLE);
@@ -189,9 +187,13 @@ public void onBindViewHolder(final ViewHolder holder, final int position) {
                 holder.local_item_checked.setVisibility(View.INVISIBLE);
             }
         }
+        else {
+            holder.local_item_checked.setVisibility(View.INVISIBLE);
+        }
         if(holder.mItem.getUploadState()== EnumUploadState.nodownload)//未下载
         {
             holder.progressBar.setVisibility(View.GONE);
+            holder.downstate_text.setVisibility(View.INVISIBLE);
         }
         else if(holder.mItem.getUploadState()== EnumUploadState.waitdownload)//等待下载
         {

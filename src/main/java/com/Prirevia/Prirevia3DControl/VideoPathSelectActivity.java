@@ -144,9 +144,10 @@ public class VideoPathSelectActivity extends BaseActivity {
         // Returns the first directory mount point whose mount line contains "extSdCard", or ""
         // when none is found or the command fails.
         java.util.List<String> lResult = new ArrayList<String>();
+        Process proc = null;
         try {
             Runtime rt = Runtime.getRuntime();
-            Process proc = rt.exec("mount");
+            proc = rt.exec("mount");
             InputStream is = proc.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             String line;
@@ -165,6 +166,11 @@ public class VideoPathSelectActivity extends BaseActivity {
             }
             isr.close();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         if(lResult.size()>0)
         {

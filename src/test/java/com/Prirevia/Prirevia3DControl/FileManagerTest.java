@@ -130,7 +130,7 @@ public class FileManagerTest {
     public void localTabListsVideosWithTheirIniAndEditBarsFollowTheTab() throws Exception {
         clearLocal();
         localVideo("a", "http://127.0.0.1:8080/video/a.mp4");
-        localVideo("b", "http://127.0.0.1:8080/video/b.mp4");
+        localVideo("b", "http://127.0.0.1:8080/video/b.mp4").renameTo(new File(app().getIN_SD_Path(), "b.MP4"));
         new File(app().getIN_SD_Path(), "loose.mp4").createNewFile();
         launch(0, 2);
         assertEquals(View.GONE, activity.findViewById(R.id.my_layoutTop).getVisibility());
@@ -150,6 +150,49 @@ public class FileManagerTest {
         waitFor(() -> !LocalActivityFragment.ISEDIT);
         assertEquals(View.GONE, activity.findViewById(R.id.my_layoutTop).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.my_layout_bottom_local).getVisibility());
+    }
+
+    @Test
+    public void aQuickTabSwitchActsOnTheTabShown() throws Exception {
+        clearLocal();
+        localVideo("a", "http://127.0.0.1:8080/video/a.mp4");
+        launch(0, 1);
+        TabLayout tabs = activity.findViewById(R.id.local_activity_tablayout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        assertEquals("本地视频", ((TextView) activity.findViewById(R.id.toolbar_text)).getText().toString());
+        select();
+        activity.findViewById(R.id.my_btn_allselect).performClick();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.layout_edit_text)).getText().toString().equals("已选择1个"));
+    }
+
+    @Test
+    public void aReboundRowShowsOnlyItsOwnItem() {
+        com.Prirevia.Prirevia3DControl.Entity.VideoFile unnamed = new com.Prirevia.Prirevia3DControl.Entity.VideoFile();
+        com.Prirevia.Prirevia3DControl.Entity.VideoFile downloading = new com.Prirevia.Prirevia3DControl.Entity.VideoFile();
+        downloading.setVideoPath("http://127.0.0.1:8080/video/d.mp4");
+        downloading.setVideoPrevImagePath("");
+        downloading.setUploadState(com.Prirevia.Prirevia3DControl.Entity.EnumUploadState.downloading);
+        downloading.setCheckedState(true);
+        com.Prirevia.Prirevia3DControl.Entity.VideoFile waiting = new com.Prirevia.Prirevia3DControl.Entity.VideoFile();
+        waiting.setVideoPrevImagePath("");
+        waiting.setUploadState(com.Prirevia.Prirevia3DControl.Entity.EnumUploadState.nodownload);
+        MyLocalFileItemRecyclerViewAdapter adapter = new MyLocalFileItemRecyclerViewAdapter(new java.util.ArrayList<>(java.util.Arrays.asList(unnamed, downloading, waiting)), null, true);
+        adapter.setVideoFileHashCode("hash", downloading.getVideoPath(), 2048);
+        assertEquals("hash", downloading.getHashCodeEx());
+        assertEquals(1, adapter.refreshVideoFile(downloading.getVideoPath(), com.Prirevia.Prirevia3DControl.Entity.EnumUploadState.downloading, 10, 2048));
+
+        RecyclerView parent = new RecyclerView(app());
+        parent.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(app()));
+        MyLocalFileItemRecyclerViewAdapter.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        adapter.setEdit(true);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.local_item_checked.getVisibility());
+        assertEquals(View.VISIBLE, row.downstate_text.getVisibility());
+        adapter.setEdit(false);
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(View.INVISIBLE, row.local_item_checked.getVisibility());
+        assertEquals(View.INVISIBLE, row.downstate_text.getVisibility());
     }
 
     @Test

@@ -57,8 +57,12 @@ public class ScreensTest {
 
     @Test
     public void settingsRowsOpenTheirScreens() {
-        MainActivityEX activity = Robolectric.buildActivity(MainActivityEX.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivityEX> controller = Robolectric.buildActivity(MainActivityEX.class).setup();
+        MainActivityEX activity = controller.get();
         assertEquals(app().getIN_SD_Path(), ((TextView) activity.findViewById(R.id.local_setting_sd_path)).getText().toString());
+        app().setIN_SD_Path("/chosen/");
+        controller.pause().resume();
+        assertEquals("/chosen/", ((TextView) activity.findViewById(R.id.local_setting_sd_path)).getText().toString());
         Map<Integer, Class<?>> rows = new HashMap<>();
         rows.put(R.id.local_setting_about, AboutActivity.class);
         rows.put(R.id.local_setting_sd, VideoPathSelectActivity.class);
