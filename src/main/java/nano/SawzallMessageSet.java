@@ -141,16 +141,24 @@ public interface SawzallMessageSet {
             }
 
             public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-                // Both fields are always written, with no unset check.
-                output.writeInt32(2, typeId);
-                output.writeString(3, message);
+                // An unset (null) field is not written.
+                if (typeId != null) {
+                    output.writeInt32(2, typeId);
+                }
+                if (message != null) {
+                    output.writeString(3, message);
+                }
                 super.writeTo(output);
             }
 
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
-                size += CodedOutputByteBufferNano.computeInt32Size(2, typeId);
-                size += CodedOutputByteBufferNano.computeStringSize(3, message);
+                if (typeId != null) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, typeId);
+                }
+                if (message != null) {
+                    size += CodedOutputByteBufferNano.computeStringSize(3, message);
+                }
                 return size;
             }
 

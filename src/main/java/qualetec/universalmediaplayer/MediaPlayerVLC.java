@@ -14,6 +14,8 @@ import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
+import java.io.File;
+
 /**
  * Adapter exposing a LibVLC player through MediaPlayerBase. If LibVLC fails to start, mLibVLC and
  * mMediaPlayer stay null and every call below either returns early or yields a neutral default (0,
@@ -298,9 +300,10 @@ public class MediaPlayerVLC implements MediaPlayerBase, MediaPlayer.EventListene
     
     @Override
     public boolean setSubtitleFile(String filePath) {
-        // Slave type 0 is passed with the parsed path; the final true asks for the slave to be
-        // selected once added.
-        if(mMediaPlayer != null)return mMediaPlayer.addSlave(0, Uri.parse(filePath), true);
+        // Slave type 0 is passed with the file's location; a plain path becomes a file:// URI,
+        // which VLC needs. The final true asks for the slave to be selected once added.
+        Uri location = Uri.parse(filePath).getScheme() == null ? Uri.fromFile(new File(filePath)) : Uri.parse(filePath);
+        if(mMediaPlayer != null)return mMediaPlayer.addSlave(0, location, true);
         return false;
     }
     

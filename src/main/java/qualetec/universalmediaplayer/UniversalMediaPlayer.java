@@ -332,6 +332,12 @@ public class UniversalMediaPlayer implements CustomLifecycleCallbacks,
 					// Get the media player file descriptor
 					mVideoAssetFileDescriptor = getAssetsFileDescriptor(mVideoPath);
 					if (mVideoAssetFileDescriptor == null){
+						// Nothing to play: the surface and texture go, so the next play sets
+						// them up again with its own source.
+						mSurface.release();
+						mSurface = null;
+						mSurfaceTexture.release();
+						mSurfaceTexture = null;
 						return false;
 					}
 
@@ -387,8 +393,10 @@ public class UniversalMediaPlayer implements CustomLifecycleCallbacks,
 	/*
 	 * Stop the current video
 	 */
-	public void exportStop() {
-		// Set first so that frame updates stop touching the texture before it is released below.
+	public synchronized void exportStop() {
+		// Holds the lock of exportUpdateSurfaceTexture, so a frame update in progress on the
+		// drawing thread finishes before the texture is released below. Set first so that later
+		// frame updates skip the texture.
 		mIsStopped = true;
 		mMediaPlayer.stop();
 		// Resetting the frame count makes volume and rate calls cache again until the next ready

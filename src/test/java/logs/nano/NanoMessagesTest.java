@@ -71,6 +71,22 @@ public class NanoMessagesTest {
     }
 
     @Test
+    public void messageSetItemsWithUnsetFieldsRoundTrip() throws Exception {
+        nano.SawzallMessageSet.MessageSet set = new nano.SawzallMessageSet.MessageSet();
+        nano.SawzallMessageSet.MessageSet.Item full = new nano.SawzallMessageSet.MessageSet.Item();
+        full.typeId = 9;
+        full.message = "payload";
+        set.item = new nano.SawzallMessageSet.MessageSet.Item[]{full, new nano.SawzallMessageSet.MessageSet.Item()};
+
+        nano.SawzallMessageSet.MessageSet read = nano.SawzallMessageSet.MessageSet.parseFrom(MessageNano.toByteArray(set));
+        assertEquals(2, read.item.length);
+        assertEquals(Integer.valueOf(9), read.item[0].typeId);
+        assertEquals("payload", read.item[0].message);
+        assertEquals(null, read.item[1].typeId);
+        assertEquals(null, read.item[1].message);
+    }
+
+    @Test
     public void taggingExtensionIsSetOnFieldOptionsAndReadBack() throws Exception {
         TagOptionsProtos.TaggingFieldOptions tagging = new TagOptionsProtos.TaggingFieldOptions();
         tagging.keyId = 7;

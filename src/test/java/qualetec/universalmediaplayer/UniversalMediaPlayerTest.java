@@ -90,6 +90,17 @@ public class UniversalMediaPlayerTest {
     }
 
     @Test
+    public void aMissingAssetDoesNotKeepTheNextSourceFromPlaying() throws Exception {
+        UniversalMediaPlayer player = new UniversalMediaPlayer(4, true, "");
+        player.exportSetDataSource("file:///absent.mp4");
+        assertFalse(player.exportPlay());
+        player.exportSetDataSource(localVideo());
+        assertTrue(player.exportPlay());
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.exportIsPlaying());
+    }
+
+    @Test
     public void vlcEventsBecomeStatesWithTheirValues() {
         UniversalMediaPlayer player = new UniversalMediaPlayer(1, false, "--network-caching=300\n:avcodec-hw=any");
         player.exportSetDataSource("rtsp://127.0.0.1:8554/prev/rtsp");

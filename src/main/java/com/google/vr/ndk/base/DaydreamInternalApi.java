@@ -144,10 +144,10 @@ public class DaydreamInternalApi implements AutoCloseable {
    */
   @Override
   public void close() {
-    // Unbinds only after a connection has arrived; an instance closed before onServiceConnected
-    // stays bound.
-    if (vrCoreSdkService != null) {
+    // Unbinds whenever the bind succeeded, also before onServiceConnected or after a disconnect.
+    if (bindServiceSucceeded) {
       context.unbindService(connection);
+      bindServiceSucceeded = false;
       vrCoreSdkService = null;
     }
   }

@@ -49,6 +49,9 @@ public class DaydreamInternalApiTest {
         assertNull(vrCore.manager.received.get(1));
         api.close();
         assertTrue(shadowOf(app).getUnboundServiceConnections().size() == 1);
+
+        new DaydreamInternalApi(app).close();
+        assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test
