@@ -61,7 +61,8 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
             @Override
             public void onProgressChanged(SeekBar seekBar, final int progress, boolean fromUser)
             {
-                if (myApplication.getCURCAMERAINFO() != null)
+                // A step set after the screen is gone (a late refreshBaoGuang) sends nothing.
+                if (myApplication.getCURCAMERAINFO() != null && !isDestroyed())
                 {
                     ShowLoading(); //显示Loading
                     // One worker for all steps, so the camera ends at the last step set.
