@@ -55,7 +55,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         setContentView(R.layout.activity_cam_control);
         myApplication = (MyApplication)getApplication();
 
-        evseekBar = (SeekBar)findViewById(R.id.seekBar_ev);
+        evseekBar = findViewById(R.id.seekBar_ev);
         evseekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
@@ -95,7 +95,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                     }
                                 }
 
-                                SetExposure backD = (SetExposure) obj.doCodeKey();
+                                SetExposure backD = obj.doCodeKey();
 
                                 if (backD.getStateCode() != 1)
                                 {
@@ -126,7 +126,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         });
 
         //mopi磨皮的SeekBar
-        mopiseekBar = (SeekBar)findViewById(R.id.seekBar_mopi);
+        mopiseekBar = findViewById(R.id.seekBar_mopi);
         // Skin smoothing ranges 0 to 170 and whitening 0 to 100. Both send only when the drag
         // ends, so one request goes out per gesture. Setting progress from refreshMeiyanLvjing
         // does not send anything.
@@ -165,7 +165,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 SetDermabrasion obj = new SetDermabrasion(myApplication.getCURCAMERAINFO().GetHttpURL());
                                 obj.setThresh("" + finalProgress);
 
-                                SetDermabrasion backD = (SetDermabrasion) obj.doCodeKey();
+                                SetDermabrasion backD = obj.doCodeKey();
 
                                 if (backD.getStateCode() != 1)
                                 {
@@ -189,7 +189,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
 
         //美白SeekBar
-        meibaiseekBar = (SeekBar)findViewById(R.id.seekBar_meibai);
+        meibaiseekBar = findViewById(R.id.seekBar_meibai);
         meibaiseekBar.setMax(100);
         meibaiseekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
@@ -221,7 +221,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 SetSkinWhitening obj = new SetSkinWhitening(myApplication.getCURCAMERAINFO().GetHttpURL());
                                 obj.setSkinWhiteningValue("" + finalProgressA);
 
-                                SetSkinWhitening backD = (SetSkinWhitening) obj.doCodeKey();
+                                SetSkinWhitening backD = obj.doCodeKey();
 
                                 if (backD.getStateCode() != 1)
                                 {
@@ -244,7 +244,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
 
         //效果调节起
-        xiaoguotiaojie = (ImageButton)findViewById(R.id.xiaoguotiaojie);
+        xiaoguotiaojie = findViewById(R.id.xiaoguotiaojie);
         xiaoguotiaojie.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -264,7 +264,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         });
 
         //实时预览 按钮点击事件
-        yulanvr = (ImageButton)findViewById(R.id.yulanvr);
+        yulanvr = findViewById(R.id.yulanvr);
         //预览
         yulanvr.setOnClickListener(new View.OnClickListener()
         {
@@ -280,7 +280,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         });
 
         //最后拍摄视频
-        openlastvideo = (ImageButton)findViewById(R.id.openlastvideo);
+        openlastvideo = findViewById(R.id.openlastvideo);
         //预览
         openlastvideo.setOnClickListener(new View.OnClickListener()
         {
@@ -298,7 +298,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         {
                             try
                             {
-                                RecordList getBack = (RecordList) new RecordList(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                                RecordList getBack = new RecordList(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
                                 // Plays only when the list read succeeds and is non-empty. The
                                 // last entry of the returned list is taken as the latest video.
                                 if (getBack != null && getBack.getStateCode() == 1 && getBack.getData().size() > 0)
@@ -340,7 +340,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
 
         //控制面板-打开设置
-        shezhi = (ImageButton)findViewById(R.id.shezhi);
+        shezhi = findViewById(R.id.shezhi);
         shezhi.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -357,86 +357,86 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
 
         //播放器
-        surfaceView = (SurfaceView)findViewById(R.id.surfaceView);
-        player_LinearLayout = (LinearLayout)findViewById(R.id.player_linearlayout);
-        shuipingimageView = (ImageView)findViewById(R.id.shuipingimageview);
-        shuiping_LinearLayout = (LinearLayout)findViewById(R.id.shuiping_layout);
-        redlineimageView = (ImageView)findViewById(R.id.redlineimageView);
-        redline_LinearLayout = (LinearLayout)findViewById(R.id.redline_linearlayout);
+        surfaceView = findViewById(R.id.surfaceView);
+        player_LinearLayout = findViewById(R.id.player_linearlayout);
+        shuipingimageView = findViewById(R.id.shuipingimageview);
+        shuiping_LinearLayout = findViewById(R.id.shuiping_layout);
+        redlineimageView = findViewById(R.id.redlineimageView);
+        redline_LinearLayout = findViewById(R.id.redline_linearlayout);
 
-        linearLayout_control = (LinearLayout)findViewById(R.id.linearLayout_control);
-        shuiping_layout = (LinearLayout)findViewById(R.id.shuiping_layout);
+        linearLayout_control = findViewById(R.id.linearLayout_control);
+        shuiping_layout = findViewById(R.id.shuiping_layout);
 
-        imageButton_play = (ImageButton)findViewById(R.id.imageButton_play);
+        imageButton_play = findViewById(R.id.imageButton_play);
 
 
         //主仪板
-        camsetting_main_control = (ConstraintLayout)findViewById(R.id.camsetting_main_control);
+        camsetting_main_control = findViewById(R.id.camsetting_main_control);
         // Every panel added here is hidden by CloseAllControl. A panel missing from this list
         // would stay visible when another one opens.
         camsettingLayoutList.add(camsetting_main_control);
 
         //滤镜
-        camsetting_filter_control = (ConstraintLayout)findViewById(R.id.camsetting_filter_control);
+        camsetting_filter_control = findViewById(R.id.camsetting_filter_control);
         camsettingLayoutList.add(camsetting_filter_control);
 
         //美颜
-        camsetting_meiyan_control = (ConstraintLayout)findViewById(R.id.camsetting_meiyan_control);
+        camsetting_meiyan_control = findViewById(R.id.camsetting_meiyan_control);
         camsettingLayoutList.add(camsetting_meiyan_control);
 
 
         //美颜磨皮的
-        camsetting_meiyan_mopi_control = (ConstraintLayout)findViewById(R.id.camsetting_meiyan_mopi_control);
+        camsetting_meiyan_mopi_control = findViewById(R.id.camsetting_meiyan_mopi_control);
         camsettingLayoutList.add(camsetting_meiyan_mopi_control);
 
 
         //手动曝光度的
-        camsetting_shoudong_baoguangdu_control = (ConstraintLayout)findViewById(R.id.camsetting_shoudong_baoguangdu_control);
+        camsetting_shoudong_baoguangdu_control = findViewById(R.id.camsetting_shoudong_baoguangdu_control);
         camsettingLayoutList.add(camsetting_shoudong_baoguangdu_control);
 
         //手动白平衡的
-        camsetting_shoudong_baipingheng_control = (ConstraintLayout)findViewById(R.id.camsetting_shoudong_baipingheng_control);
+        camsetting_shoudong_baipingheng_control = findViewById(R.id.camsetting_shoudong_baipingheng_control);
         camsettingLayoutList.add(camsetting_shoudong_baipingheng_control);
 
 
         //主控制页面的第一级页面打开LinearLayout
-        camsetting_main_control_openlvjing = (LinearLayout)findViewById(R.id.camsetting_main_control_openlvjing);
-        camsetting_main_control_openmeiyan = (LinearLayout)findViewById(R.id.camsetting_main_control_openmeiyan);
-        camsetting_main_control_openshoudong = (LinearLayout)findViewById(R.id.camsetting_main_control_openshoudong);
+        camsetting_main_control_openlvjing = findViewById(R.id.camsetting_main_control_openlvjing);
+        camsetting_main_control_openmeiyan = findViewById(R.id.camsetting_main_control_openmeiyan);
+        camsetting_main_control_openshoudong = findViewById(R.id.camsetting_main_control_openshoudong);
 
 
         //手动界面的
-        camsetting_shoudong_baipingheng_control_openbaoguangdu = (TextView)findViewById(R.id.camsetting_shoudong_baipingheng_control_openbaoguangdu);
-        camsetting_shoudong_baipingheng_control_openbaipingheng = (TextView)findViewById(R.id.camsetting_shoudong_baipingheng_control_openbaipingheng);
+        camsetting_shoudong_baipingheng_control_openbaoguangdu = findViewById(R.id.camsetting_shoudong_baipingheng_control_openbaoguangdu);
+        camsetting_shoudong_baipingheng_control_openbaipingheng = findViewById(R.id.camsetting_shoudong_baipingheng_control_openbaipingheng);
 
         //美颜界面按钮
-        camsetting_meiyan_control_linearLayout4 = (LinearLayout)findViewById(R.id.camsetting_meiyan_control_linearLayout4);
+        camsetting_meiyan_control_linearLayout4 = findViewById(R.id.camsetting_meiyan_control_linearLayout4);
 
         //美颜的磨皮界面的按钮
-        camsetting_meiyan_mopi_linearLayout4 = (LinearLayout)findViewById(R.id.camsetting_meiyan_mopi_linearLayout4);
+        camsetting_meiyan_mopi_linearLayout4 = findViewById(R.id.camsetting_meiyan_mopi_linearLayout4);
 
         //美颜的磨皮界面的美白按钮
-        camsetting_mopi_control_linearLayout4 = (LinearLayout)findViewById(R.id.camsetting_mopi_control_linearLayout4);
+        camsetting_mopi_control_linearLayout4 = findViewById(R.id.camsetting_mopi_control_linearLayout4);
 
         //美颜的磨皮界面的磨皮按钮
-        camsetting_mopi_mopi_linearLayout4 = (LinearLayout)findViewById(R.id.camsetting_mopi_mopi_linearLayout4);
+        camsetting_mopi_mopi_linearLayout4 = findViewById(R.id.camsetting_mopi_mopi_linearLayout4);
 
         BindMainControlClick();
 
 
         //滤镜的返回按钮
-        camsetting_filter_control_close = (ImageButton)findViewById(R.id.camsetting_filter_control_close);
+        camsetting_filter_control_close = findViewById(R.id.camsetting_filter_control_close);
         //美颜的返回按钮
-        camsetting_meiyan_control_close = (ImageButton)findViewById(R.id.camsetting_meiyan_meibai_close);
+        camsetting_meiyan_control_close = findViewById(R.id.camsetting_meiyan_meibai_close);
         //美颜磨皮的返回按钮
-        camsetting_meiyan_mopi_close = (ImageButton)findViewById(R.id.camsetting_meiyan_mopi_close);
+        camsetting_meiyan_mopi_close = findViewById(R.id.camsetting_meiyan_mopi_close);
 
 
         //曝光度的返回按钮
-        camsetting_shoudong_baoguangdu_control_close = (ImageButton)findViewById(R.id.camsetting_shoudong_baoguangdu_control_close);
+        camsetting_shoudong_baoguangdu_control_close = findViewById(R.id.camsetting_shoudong_baoguangdu_control_close);
 
         //白平衡的返回按钮
-        camsetting_shoudong_baipingheng_control_close = (ImageButton)findViewById(R.id.camsetting_shoudong_baipingheng_control_close);
+        camsetting_shoudong_baipingheng_control_close = findViewById(R.id.camsetting_shoudong_baipingheng_control_close);
 
         BindMaincontrolCloseClick();
 
@@ -469,9 +469,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                     String ddss = "";
                                     if (operationState.getWorkKind() == 0)
                                     {
-                                        Live getBack = (Live) new Live(myApplication.getCURCAMERAINFO().GetHttpURL());
+                                        Live getBack = new Live(myApplication.getCURCAMERAINFO().GetHttpURL());
                                         getBack.setOperation(1);
-                                        Live getBackResult = (Live) getBack.doCodeKey();
+                                        Live getBackResult = getBack.doCodeKey();
                                         if (getBackResult != null && getBackResult.getStateCode() == 1)
                                         {
                                             ddss = "操作成功";
@@ -482,9 +482,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
                                     } else
                                     {
-                                        Record getBack = (Record) new Record(myApplication.getCURCAMERAINFO().GetHttpURL());
+                                        Record getBack = new Record(myApplication.getCURCAMERAINFO().GetHttpURL());
                                         getBack.setOperation(1);
-                                        Record getBackResult = (Record) getBack.doCodeKey();
+                                        Record getBackResult = getBack.doCodeKey();
                                         if (getBackResult != null && getBackResult.getStateCode() == 1)
                                         {
                                             ddss = "操作成功";
@@ -500,9 +500,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                     //先判断状态,如果是直播,发直播指令,如果是摄像发摄像指令
                                     if (operationState.getWorkKind() == 0)
                                     {
-                                        Live getBack = (Live) new Live(myApplication.getCURCAMERAINFO().GetHttpURL());
+                                        Live getBack = new Live(myApplication.getCURCAMERAINFO().GetHttpURL());
                                         getBack.setOperation(0);
-                                        Live getBackResult = (Live) getBack.doCodeKey();
+                                        Live getBackResult = getBack.doCodeKey();
                                         String ddss = "";
                                         if (getBackResult != null && getBackResult.getStateCode() == 1)
                                         {
@@ -515,9 +515,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                         ShowMsg(ddss);
                                     } else
                                     {
-                                        Record getBack = (Record) new Record(myApplication.getCURCAMERAINFO().GetHttpURL());
+                                        Record getBack = new Record(myApplication.getCURCAMERAINFO().GetHttpURL());
                                         getBack.setOperation(0);
-                                        Record getBackResult = (Record) getBack.doCodeKey();
+                                        Record getBackResult = getBack.doCodeKey();
                                         String ddss = "";
                                         if (getBackResult != null && getBackResult.getStateCode() == 1)
                                         {
@@ -662,7 +662,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
 
         //设置控制面板的返回键
-        camcontrol_back = (ImageButton)findViewById(R.id.camcontrol_back);
+        camcontrol_back = findViewById(R.id.camcontrol_back);
         camcontrol_back.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -674,7 +674,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
 
         //选择摄像机
-        camcontrol_open_camselect = (TextView)findViewById(R.id.camcontrol_open_camselect);
+        camcontrol_open_camselect = findViewById(R.id.camcontrol_open_camselect);
         camcontrol_open_camselect.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -692,7 +692,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         initISO();
         initBaipingheng();
         initCamSateBtn();
-        pushrtmpimg = (SimpleDraweeView)findViewById(R.id.pushrtmp);
+        pushrtmpimg = findViewById(R.id.pushrtmp);
 
 // 构建描述图片请求的ImageRequest对象
         ImageRequest request1 = ImageRequestBuilder
@@ -709,7 +709,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         pushrtmpimg.setController(controller1);
 
 
-        uvcpimg = (SimpleDraweeView)findViewById(R.id.uvc);
+        uvcpimg = findViewById(R.id.uvc);
 
 // 构建描述图片请求的ImageRequest对象
         ImageRequest request11 = ImageRequestBuilder
@@ -726,7 +726,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         uvcpimg.setController(controller11);
 
 
-        recordimg = (SimpleDraweeView)findViewById(R.id.record);
+        recordimg = findViewById(R.id.record);
 
 // 构建描述图片请求的ImageRequest对象
         ImageRequest request = ImageRequestBuilder
@@ -744,7 +744,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
 
         //电量信息
-        camcontrol_dianliang_text = (TextView)findViewById(R.id.camcontrol_dianliang_text);
+        camcontrol_dianliang_text = findViewById(R.id.camcontrol_dianliang_text);
 
 
     }
@@ -774,7 +774,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
             if (myApplication.getCURCAMERAINFO() != null)
             {
                 //刷新按钮状态
-                OperationState ost = (OperationState) new OperationState(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                OperationState ost = new OperationState(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
                 if (ost != null && ost.getStateCode() == 1)
                 {
                     // Icons are redrawn only on the first read, or when kind, type or state
@@ -949,13 +949,13 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
     {
         camStateBtnList = new ArrayList<>();
 
-        luxiang = (ImageButton)findViewById(R.id.luxiang);
+        luxiang = findViewById(R.id.luxiang);
         // These tags are overwritten further down, before any listener can fire. The values a
         // click actually sends are the later ones: 1 for luxiang and 0 for zhibo.
         luxiang.setTag(R.id.tag_codeid, 0);
         camStateBtnList.add(luxiang);
 
-        zhibo = (ImageButton)findViewById(R.id.zhibo);
+        zhibo = findViewById(R.id.zhibo);
         zhibo.setTag(R.id.tag_codeid, 1);
         camStateBtnList.add(zhibo);
 
@@ -982,7 +982,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                             {
                                 SetWorkKind mysevice = new SetWorkKind(myApplication.getCURCAMERAINFO().GetHttpURL());
                                 mysevice.setWorkKind(finalwk);
-                                SetWorkKind backData = (SetWorkKind) mysevice.doCodeKey();
+                                SetWorkKind backData = mysevice.doCodeKey();
 
                                 // Only the clicked button is tinted as selected. This happens
                                 // before the camera confirms the switch, and bindCamSate later
@@ -1024,7 +1024,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 while (outLoopIndex < 5)
                                 {
                                     //先获取过来状态,然后刷新图标页面
-                                    OperationState getjj2s = (OperationState) new OperationState(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                                    OperationState getjj2s = new OperationState(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
                                     if (getjj2s != null && getjj2s.getStateCode() == 1)
                                     {
                                         // Polling stops as soon as the camera reports the
@@ -1092,30 +1092,30 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
     private void initISO()
     {
         ISOBtnList = new ArrayList<TextView>();
-        isoauto = (TextView)findViewById(R.id.isoauto);
+        isoauto = findViewById(R.id.isoauto);
         // ISO codes sent as AGain: -1 for auto, then 1024, 2048, 4096, 8192 and 16384, each double
         // the one before. refreshBaoGuang matches the camera's reported AGain against these exact
         // integers.
         isoauto.setTag(R.id.tag_codeid, -1);
         ISOBtnList.add(isoauto);
 
-        iso100 = (TextView)findViewById(R.id.iso100);
+        iso100 = findViewById(R.id.iso100);
         iso100.setTag(R.id.tag_codeid, 1024);
         ISOBtnList.add(iso100);
 
-        iso200 = (TextView)findViewById(R.id.iso200);
+        iso200 = findViewById(R.id.iso200);
         iso200.setTag(R.id.tag_codeid, 2048);
         ISOBtnList.add(iso200);
 
-        iso400 = (TextView)findViewById(R.id.iso400);
+        iso400 = findViewById(R.id.iso400);
         iso400.setTag(R.id.tag_codeid, 4096);
         ISOBtnList.add(iso400);
 
-        iso800 = (TextView)findViewById(R.id.iso800);
+        iso800 = findViewById(R.id.iso800);
         iso800.setTag(R.id.tag_codeid, 8192);
         ISOBtnList.add(iso800);
 
-        iso1600 = (TextView)findViewById(R.id.iso1600);
+        iso1600 = findViewById(R.id.iso1600);
         iso1600.setTag(R.id.tag_codeid, 16384);
         ISOBtnList.add(iso1600);
 
@@ -1158,7 +1158,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         obj.setAGain("" + id);
                         obj.setCompensation("" + (12 + (evseekBar.getProgress() * 12)));
 
-                        SetExposure getBack = (SetExposure) obj.doCodeKey();
+                        SetExposure getBack = obj.doCodeKey();
 
                         // The selected tag and the text color change only after the camera accepts
                         // the value. On failure the previous highlight stays as it was.
@@ -1223,7 +1223,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                 {
                     try
                     {
-                        ExposureInfo obj = (ExposureInfo) new ExposureInfo(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                        ExposureInfo obj = new ExposureInfo(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
                         if (obj.getStateCode() == 1)
                         {
                             // This inverts the mapping used by the EV seek bar, so a compensation
@@ -1310,23 +1310,23 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         baipinghengLayoutList = new ArrayList<>();
 
 
-        camsetting_shoudong_baipingheng_items_linearLayout1 = (LinearLayout)findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout1);
+        camsetting_shoudong_baipingheng_items_linearLayout1 = findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout1);
         camsetting_shoudong_baipingheng_items_linearLayout1.setTag(R.id.tag_codeid, Integer.valueOf(0));
         baipinghengLayoutList.add(camsetting_shoudong_baipingheng_items_linearLayout1);
 
-        camsetting_shoudong_baipingheng_items_linearLayout2 = (LinearLayout)findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout2);
+        camsetting_shoudong_baipingheng_items_linearLayout2 = findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout2);
         camsetting_shoudong_baipingheng_items_linearLayout2.setTag(R.id.tag_codeid, Integer.valueOf(1));
         baipinghengLayoutList.add(camsetting_shoudong_baipingheng_items_linearLayout2);
 
-        camsetting_shoudong_baipingheng_items_linearLayout3 = (LinearLayout)findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout3);
+        camsetting_shoudong_baipingheng_items_linearLayout3 = findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout3);
         camsetting_shoudong_baipingheng_items_linearLayout3.setTag(R.id.tag_codeid, Integer.valueOf(2));
         baipinghengLayoutList.add(camsetting_shoudong_baipingheng_items_linearLayout3);
 
-        camsetting_shoudong_baipingheng_items_linearLayout4 = (LinearLayout)findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout4);
+        camsetting_shoudong_baipingheng_items_linearLayout4 = findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout4);
         camsetting_shoudong_baipingheng_items_linearLayout4.setTag(R.id.tag_codeid, Integer.valueOf(3));
         baipinghengLayoutList.add(camsetting_shoudong_baipingheng_items_linearLayout4);
 
-        camsetting_shoudong_baipingheng_items_linearLayout5 = (LinearLayout)findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout5);
+        camsetting_shoudong_baipingheng_items_linearLayout5 = findViewById(R.id.camsetting_shoudong_baipingheng_items_linearLayout5);
         camsetting_shoudong_baipingheng_items_linearLayout5.setTag(R.id.tag_codeid, Integer.valueOf(4));
         baipinghengLayoutList.add(camsetting_shoudong_baipingheng_items_linearLayout5);
 
@@ -1364,7 +1364,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         SetWhiteBalance obj = new SetWhiteBalance(myApplication.getCURCAMERAINFO().GetHttpURL());
                         obj.setValue(id);
 
-                        SetWhiteBalance getBack = (SetWhiteBalance) obj.doCodeKey();
+                        SetWhiteBalance getBack = obj.doCodeKey();
 
                         if (getBack.getStateCode() == 1)
                         {
@@ -1431,7 +1431,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                 {
                     try
                     {
-                        WhiteBalanceInfo obj = (WhiteBalanceInfo) new WhiteBalanceInfo(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                        WhiteBalanceInfo obj = new WhiteBalanceInfo(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
 
                         if (obj.getStateCode() == 1)
                         {
@@ -1497,7 +1497,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
     //初始化滤镜列表
     private void initLvjing()
     {
-        lvjing_yuantu_btn = (ImageView)findViewById(R.id.lvjing_yuantu_btn);
+        lvjing_yuantu_btn = findViewById(R.id.lvjing_yuantu_btn);
         // Each filter button carries its unselected and selected drawables plus the filter code.
         // Click and refresh swap drawables by reading these tags.
         lvjing_yuantu_btn.setTag(R.id.imageview_unselect, R.drawable.jingdian);
@@ -1506,21 +1506,21 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         lvjing_yuantu_btn.setImageDrawable(getResources().getDrawable((int) lvjing_yuantu_btn.getTag(R.id.imageview_unselect)));
 
 
-        lvjing_jingdian_btn = (ImageView)findViewById(R.id.lvjing_jingdian_btn);
+        lvjing_jingdian_btn = findViewById(R.id.lvjing_jingdian_btn);
         lvjing_jingdian_btn.setTag(R.id.imageview_unselect, R.drawable.fenhongjiaren);
         lvjing_jingdian_btn.setTag(R.id.imageview_select, R.drawable.fenhongjiarens);
         lvjing_jingdian_btn.setTag(R.id.tag_codeid, 1);
         lvjing_jingdian_btn.setImageDrawable(getResources().getDrawable((int) lvjing_jingdian_btn.getTag(R.id.imageview_unselect)));
 
 
-        lvjing_fugu_btn = (ImageView)findViewById(R.id.lvjing_fugu_btn);
+        lvjing_fugu_btn = findViewById(R.id.lvjing_fugu_btn);
         lvjing_fugu_btn.setTag(R.id.imageview_unselect, R.drawable.lanseyaoji);
         lvjing_fugu_btn.setTag(R.id.imageview_select, R.drawable.lanseyaojis);
         lvjing_fugu_btn.setTag(R.id.tag_codeid, 2);
         lvjing_fugu_btn.setImageDrawable(getResources().getDrawable((int) lvjing_fugu_btn.getTag(R.id.imageview_unselect)));
 
 
-        lvjing_nuannuanyangguang_btn = (ImageView)findViewById(R.id.lvjing_nuannuanyangguang_btn);
+        lvjing_nuannuanyangguang_btn = findViewById(R.id.lvjing_nuannuanyangguang_btn);
         lvjing_nuannuanyangguang_btn.setTag(R.id.imageview_unselect, R.drawable.zisemiqing);
         lvjing_nuannuanyangguang_btn.setTag(R.id.imageview_select, R.drawable.zisemiqings);
         lvjing_nuannuanyangguang_btn.setTag(R.id.tag_codeid, 3);
@@ -1570,7 +1570,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         SetFilter obj = new SetFilter(myApplication.getCURCAMERAINFO().GetHttpURL());
                         obj.setFilterValue(id);
 
-                        SetFilter getBack = (SetFilter) obj.doCodeKey();
+                        SetFilter getBack = obj.doCodeKey();
 
                         if (getBack.getStateCode() == 1)
                         {
@@ -1629,7 +1629,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                 {
                     try
                     {
-                        CameraState obj = (CameraState) new CameraState(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                        CameraState obj = new CameraState(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
                         // The whitening value is parsed as an integer. Non-numeric text throws and
                         // is reported through ShowErr.
                         if (obj.getStateCode() == 1)
@@ -1680,7 +1680,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
                         // Skin smoothing is read even when the state read above fails. A failure
                         // here leaves the smoothing bar unchanged.
-                        DermabrasionInfo obj2 = (DermabrasionInfo) new DermabrasionInfo(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                        DermabrasionInfo obj2 = new DermabrasionInfo(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
 
                         if (obj2.getStateCode() == 1)
                         {
@@ -2108,7 +2108,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                     {
                                     }
                                     //刷新电量
-                                    CameraElectricity obj = (CameraElectricity) new CameraElectricity(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                                    CameraElectricity obj = new CameraElectricity(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL()).doCodeKey();
                                     if (obj != null && obj.getStateCode() == 1)
                                     {
                                         final String finalDianliang = obj.getElectricity();

@@ -50,7 +50,7 @@ public class CamSelectActivity extends BaseActivity {
                 finish();
             }
         });
-        final ListView listView = (ListView) findViewById(R.id.camselect_listview);
+        final ListView listView = findViewById(R.id.camselect_listview);
         adapter = new ArrayAdapter<CameraInfo>(this, android.R.layout.simple_list_item_single_choice, cameras) {
             @Override
             public View getView(int position, View convertView, android.view.ViewGroup parent) {

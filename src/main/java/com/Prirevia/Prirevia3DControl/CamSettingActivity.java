@@ -134,7 +134,7 @@ public class CamSettingActivity extends BaseActivity {
 
 
         //打开摄像头选择界面
-        layout_opencamselect = (LinearLayout) this.findViewById(R.id.layout_opencamselect);
+        layout_opencamselect = this.findViewById(R.id.layout_opencamselect);
         layout_opencamselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,12 +149,12 @@ public class CamSettingActivity extends BaseActivity {
             }
         });
 
-        camselect_textview = (TextView) this.findViewById(R.id.camselect_textview);
-        sp_zhibo_chuanshuxieyi = (Spinner) findViewById(R.id.sp_zhibo_chuanshuxieyi);
-        txt_zhibo_dizhi = (TextView) findViewById(R.id.txt_zhibo_dizhi);
-        camsetting_dizhi_layout = (LinearLayout) findViewById(R.id.camsetting_dizhi_layout);
-        sp_zhibo_fenbianlvyumalv = (Spinner) findViewById(R.id.sp_zhibo_fenbianlvyumalv);
-        sp_zhibo_malv = (Spinner) findViewById(R.id.sp_zhibo_malv);
+        camselect_textview = this.findViewById(R.id.camselect_textview);
+        sp_zhibo_chuanshuxieyi = findViewById(R.id.sp_zhibo_chuanshuxieyi);
+        txt_zhibo_dizhi = findViewById(R.id.txt_zhibo_dizhi);
+        camsetting_dizhi_layout = findViewById(R.id.camsetting_dizhi_layout);
+        sp_zhibo_fenbianlvyumalv = findViewById(R.id.sp_zhibo_fenbianlvyumalv);
+        sp_zhibo_malv = findViewById(R.id.sp_zhibo_malv);
 
         sp_zhibo_chuanshuxieyi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -197,7 +197,7 @@ public class CamSettingActivity extends BaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                final EditText camsetting_dizhi = (EditText) layoutDialog.findViewById(R.id.camsetting_dizhi);
+                                final EditText camsetting_dizhi = layoutDialog.findViewById(R.id.camsetting_dizhi);
                                 String sizhibodizhi = camsetting_dizhi.getText().toString();
                                 // An empty entry is accepted and later sent as an empty push
                                 // address.
@@ -209,10 +209,10 @@ public class CamSettingActivity extends BaseActivity {
             }
         });
 
-        sp_lubo_fenbianlvyumalv = (Spinner) findViewById(R.id.sp_lubo_fenbianlvyumalv);
-        sp_lubo_malv = (Spinner) findViewById(R.id.sp_lubo_malv);
-        sp_lubo_shipinfenduanshijian = (Spinner) findViewById(R.id.sp_lubo_shipinfenduanshijian);
-        layout_lubo_geshihuatf = (LinearLayout) findViewById(R.id.layout_lubo_geshihuatf);
+        sp_lubo_fenbianlvyumalv = findViewById(R.id.sp_lubo_fenbianlvyumalv);
+        sp_lubo_malv = findViewById(R.id.sp_lubo_malv);
+        sp_lubo_shipinfenduanshijian = findViewById(R.id.sp_lubo_shipinfenduanshijian);
+        layout_lubo_geshihuatf = findViewById(R.id.layout_lubo_geshihuatf);
         layout_lubo_geshihuatf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,7 +236,7 @@ public class CamSettingActivity extends BaseActivity {
                                             // silently and only the mask is removed.
                                             if (((MyApplication) getApplication()).getCURCAMERAINFO() != null) {
                                                 FormatTF formatTF = new FormatTF(((MyApplication) getApplication()).getCURCAMERAINFO().GetHttpURL());
-                                                formatTF = (FormatTF) formatTF.doCodeKey();
+                                                formatTF = formatTF.doCodeKey();
                                                 // Success is judged only by the error object here,
                                                 // not by the state code used elsewhere.
                                                 if (formatTF.getmError().getIsOK()) {
@@ -265,11 +265,11 @@ public class CamSettingActivity extends BaseActivity {
                         .show();
             }
         });
-        sp_yulan_fenbianlvyumalv = (Spinner) findViewById(R.id.sp_yulan_fenbianlvyumalv);
-        sp_yulan_malv = (Spinner) findViewById(R.id.sp_yulan_malv);
+        sp_yulan_fenbianlvyumalv = findViewById(R.id.sp_yulan_fenbianlvyumalv);
+        sp_yulan_malv = findViewById(R.id.sp_yulan_malv);
 
-        toolbar_btnback = (ImageButton) findViewById(R.id.toolbar_btnback);
-        toolbar_btnsubmit = (ImageButton) findViewById(R.id.toolbar_btnsubmit);
+        toolbar_btnback = findViewById(R.id.toolbar_btnback);
+        toolbar_btnsubmit = findViewById(R.id.toolbar_btnsubmit);
         toolbar_btnsubmit.setVisibility(View.VISIBLE); //只有本界面保存
 
 
@@ -341,7 +341,7 @@ public class CamSettingActivity extends BaseActivity {
 
                 setPushRtmpInfo.setRtmpUrl(txt_zhibo_dizhi.getText().toString());
                 setPushRtmpInfo.setState(0);
-                SetPushRtmpInfo setPushRtmpInfo_data = (SetPushRtmpInfo) setPushRtmpInfo.doCodeKey();
+                SetPushRtmpInfo setPushRtmpInfo_data = setPushRtmpInfo.doCodeKey();
                 // A response with an error message and a state code other than 1 shows both
                 // messages. A null response shows nothing.
                 if (setPushRtmpInfo_data != null && setPushRtmpInfo_data.getmError() != null && !setPushRtmpInfo_data.getmError().getIsOK()) {
@@ -359,7 +359,7 @@ public class CamSettingActivity extends BaseActivity {
                 setPullRtmpInfo.setHeight(spinnerItem_fenbianlvyumalv_zhibo.getHeight());
                 setPullRtmpInfo.setRate("" + SpinnerHelper.Spinner_GetSelectedValue(sp_zhibo_malv));
                 setPullRtmpInfo.setState(0);
-                SetPullRtmpInfo setPullRtmpInfo_data = (SetPullRtmpInfo) setPullRtmpInfo.doCodeKey();
+                SetPullRtmpInfo setPullRtmpInfo_data = setPullRtmpInfo.doCodeKey();
                 if (setPullRtmpInfo_data != null && setPullRtmpInfo_data.getmError() != null && !setPullRtmpInfo_data.getmError().getIsOK()) {
                     ShowMsg(setPullRtmpInfo_data.getmError().getErrorMessage());
                 }
@@ -375,7 +375,7 @@ public class CamSettingActivity extends BaseActivity {
                 setPullRtspInfo.setHeight(spinnerItem_fenbianlvyumalv_zhibo.getHeight());
                 setPullRtspInfo.setRate("" + SpinnerHelper.Spinner_GetSelectedValue(sp_zhibo_malv));
                 setPullRtspInfo.setState(0);
-                SetPullRtspInfo setPullRtspInfo_data = (SetPullRtspInfo) setPullRtspInfo.doCodeKey();
+                SetPullRtspInfo setPullRtspInfo_data = setPullRtspInfo.doCodeKey();
                 if (setPullRtspInfo_data != null && setPullRtspInfo_data.getmError() != null && !setPullRtspInfo_data.getmError().getIsOK()) {
                     ShowMsg(setPullRtspInfo_data.getmError().getErrorMessage());
                 }
@@ -398,7 +398,7 @@ public class CamSettingActivity extends BaseActivity {
         setRecordInfo.setRate("" + SpinnerHelper.Spinner_GetSelectedValue(sp_lubo_malv));
         //视频分段时长：
         setRecordInfo.setRecordSubsection("" + SpinnerHelper.Spinner_GetSelectedValue(sp_lubo_shipinfenduanshijian));
-        SetRecordInfo setRecordInfo_data = (SetRecordInfo) setRecordInfo.doCodeKey();
+        SetRecordInfo setRecordInfo_data = setRecordInfo.doCodeKey();
         if (setRecordInfo_data != null && setRecordInfo_data.getmError() != null && !setRecordInfo_data.getmError().getIsOK()) {
             ShowMsg(setRecordInfo_data.getmError().getErrorMessage());
         }
@@ -412,7 +412,7 @@ public class CamSettingActivity extends BaseActivity {
         setPrevPullRtspInfo.setWidth(spinnerItem_fenbianlvyumalv_yulan.getWidth());
         setPrevPullRtspInfo.setHeight(spinnerItem_fenbianlvyumalv_yulan.getHeight());
         setPrevPullRtspInfo.setRate("" + SpinnerHelper.Spinner_GetSelectedValue(sp_yulan_malv));
-        SetPrevPullRtspInfo setPrevPullRtspInfo_data = (SetPrevPullRtspInfo) setPrevPullRtspInfo.doCodeKey();
+        SetPrevPullRtspInfo setPrevPullRtspInfo_data = setPrevPullRtspInfo.doCodeKey();
         if (setPrevPullRtspInfo_data != null && setPrevPullRtspInfo_data.getmError() != null && !setPrevPullRtspInfo_data.getmError().getIsOK()) {
             ShowMsg(setPrevPullRtspInfo_data.getmError().getErrorMessage());
         }
@@ -505,19 +505,19 @@ public class CamSettingActivity extends BaseActivity {
         // The requests are built in locals, and each field takes only a finished reply: a state
         // code other than 1 discards the response by nulling the field. Every bind method
         // and the protocol listener test for null, so that section of the form keeps its defaults.
-        pullRtmpInfo = (GetPullRtmpInfo) pullRtmpInfo.doCodeKey();
+        pullRtmpInfo = pullRtmpInfo.doCodeKey();
         getPullRtmpInfo = pullRtmpInfo.getStateCode() != 1 ? null : pullRtmpInfo;
 
-        pullRtspInfo = (GetPullRtspInfo) pullRtspInfo.doCodeKey();
+        pullRtspInfo = pullRtspInfo.doCodeKey();
         getPullRtspInfo = pullRtspInfo.getStateCode() != 1 ? null : pullRtspInfo;
 
-        pushRtmpInfo = (GetPushRtmpInfo) pushRtmpInfo.doCodeKey();
+        pushRtmpInfo = pushRtmpInfo.doCodeKey();
         getPushRtmpInfo = pushRtmpInfo.getStateCode() != 1 ? null : pushRtmpInfo;
 
-        recordInfo = (GetRecordInfo) recordInfo.doCodeKey();
+        recordInfo = recordInfo.doCodeKey();
         getRecordInfo = recordInfo.getStateCode() != 1 ? null : recordInfo;
 
-        prevPullRtspInfo = (GetPrevPullRtspInfo) prevPullRtspInfo.doCodeKey();
+        prevPullRtspInfo = prevPullRtspInfo.doCodeKey();
         getPrevPullRtspInfo = prevPullRtspInfo.getStateCode() != 1 ? null : prevPullRtspInfo;
 
         // Only one live-stream mode is shown. The first loaded mode whose state is 0 wins, checked

@@ -373,7 +373,7 @@ public class MyApplication extends Application
         public void init(Context context)
         {
             view = LayoutInflater.from(context).inflate(R.layout.toast_view, null);
-            toast_message = (TextView) view.findViewById(R.id.toast_textview);
+            toast_message = view.findViewById(R.id.toast_textview);
             toast = new Toast(context);
             toast.setView(view);
         }
