@@ -9,6 +9,7 @@
  */
 package standins;
 
+import com.Prirevia.Prirevia3DControl.CamSelectActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -385,7 +386,7 @@ public class CameraStandIn {
     }
 
     public static void main(String[] args) throws Exception {
-        int udpPort = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        int udpPort = args.length > 0 ? Integer.parseInt(args[0]) : CamSelectActivity.UDP_PORT;
         new CameraStandIn().start(udpPort);
         System.out.println("Camera stand-in on http://127.0.0.1:" + HTTP_PORT + "/, announcing to UDP " + udpPort);
         Thread.currentThread().join();

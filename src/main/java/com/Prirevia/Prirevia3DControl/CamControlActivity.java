@@ -2,7 +2,6 @@ package com.Prirevia.Prirevia3DControl;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.util.Log;
@@ -101,9 +100,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 {
                                     ShowMsg("设置失败");
                                 }
-                            } catch (Exception r)
+                            } catch (Exception e)
                             {
-                                ShowErr(r); //打印Toast异常
+                                ShowErr(e); //打印Toast异常
                             } finally
                             {
                                 HideLoading(); //隐藏Loading
@@ -171,9 +170,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 {
                                     ShowMsg("设置失败");
                                 }
-                            } catch (Exception r)
+                            } catch (Exception e)
                             {
-                                ShowErr(r); //打印Toast异常
+                                ShowErr(e); //打印Toast异常
                             } finally
                             {
                                 HideLoading(); //隐藏Loading
@@ -227,9 +226,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 {
                                     ShowMsg("设置失败");
                                 }
-                            } catch (Exception r)
+                            } catch (Exception e)
                             {
-                                ShowErr(r); //打印Toast异常
+                                ShowErr(e); //打印Toast异常
                             } finally
                             {
                                 HideLoading(); //隐藏Loading
@@ -327,7 +326,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                     HideLoading(); //隐藏Loading
                                 }
 
-                            } catch (Exception r)
+                            } catch (Exception e)
                             {
                                 HideLoading(); //隐藏Loading
                             }
@@ -466,68 +465,68 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 if (operationState.getWorkState() == 0 || operationState.getWorkState() == 1)
                                 {
                                     //多次本状态,则做结束
-                                    String ddss = "";
+                                    String resultMessage = "";
                                     if (operationState.getWorkKind() == 0)
                                     {
-                                        Live getBack = new Live(myApplication.getCURCAMERAINFO().GetHttpURL());
-                                        getBack.setOperation(1);
-                                        Live getBackResult = getBack.doCodeKey();
+                                        Live live = new Live(myApplication.getCURCAMERAINFO().GetHttpURL());
+                                        live.setOperation(1);
+                                        Live getBackResult = live.doCodeKey();
                                         if (getBackResult != null && getBackResult.getStateCode() == 1)
                                         {
-                                            ddss = "操作成功";
+                                            resultMessage = "操作成功";
                                         } else
                                         {
-                                            ddss = "操作失败";
+                                            resultMessage = "操作失败";
                                         }
 
                                     } else
                                     {
-                                        Record getBack = new Record(myApplication.getCURCAMERAINFO().GetHttpURL());
-                                        getBack.setOperation(1);
-                                        Record getBackResult = getBack.doCodeKey();
+                                        Record record = new Record(myApplication.getCURCAMERAINFO().GetHttpURL());
+                                        record.setOperation(1);
+                                        Record getBackResult = record.doCodeKey();
                                         if (getBackResult != null && getBackResult.getStateCode() == 1)
                                         {
-                                            ddss = "操作成功";
+                                            resultMessage = "操作成功";
                                         } else
                                         {
-                                            ddss = "操作失败";
+                                            resultMessage = "操作失败";
                                         }
                                     }
-                                    ShowMsg(ddss);
+                                    ShowMsg(resultMessage);
                                 } else
                                 {
                                     //如果不是当前状态,那么开始录像
                                     //先判断状态,如果是直播,发直播指令,如果是摄像发摄像指令
                                     if (operationState.getWorkKind() == 0)
                                     {
-                                        Live getBack = new Live(myApplication.getCURCAMERAINFO().GetHttpURL());
-                                        getBack.setOperation(0);
-                                        Live getBackResult = getBack.doCodeKey();
-                                        String ddss = "";
+                                        Live live = new Live(myApplication.getCURCAMERAINFO().GetHttpURL());
+                                        live.setOperation(0);
+                                        Live getBackResult = live.doCodeKey();
+                                        String resultMessage = "";
                                         if (getBackResult != null && getBackResult.getStateCode() == 1)
                                         {
-                                            ddss = "操作成功";
+                                            resultMessage = "操作成功";
                                         } else
                                         {
-                                            ddss = "操作失败";
+                                            resultMessage = "操作失败";
                                         }
 
-                                        ShowMsg(ddss);
+                                        ShowMsg(resultMessage);
                                     } else
                                     {
-                                        Record getBack = new Record(myApplication.getCURCAMERAINFO().GetHttpURL());
-                                        getBack.setOperation(0);
-                                        Record getBackResult = getBack.doCodeKey();
-                                        String ddss = "";
+                                        Record record = new Record(myApplication.getCURCAMERAINFO().GetHttpURL());
+                                        record.setOperation(0);
+                                        Record getBackResult = record.doCodeKey();
+                                        String resultMessage = "";
                                         if (getBackResult != null && getBackResult.getStateCode() == 1)
                                         {
-                                            ddss = "操作成功";
+                                            resultMessage = "操作成功";
                                         } else
                                         {
-                                            ddss = "操作失败";
+                                            resultMessage = "操作失败";
                                         }
 
-                                        ShowMsg(ddss);
+                                        ShowMsg(resultMessage);
                                     }
                                 }
                                 // Waits 2 seconds so the camera can change state, then re-reads it
@@ -540,9 +539,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 // after bindCamSate; the code then reads null.
                                 ShowMsg("未能连接到摄像机" + "operationState获取操作状态码：" + String.format("%s", operationState == null ? null : operationState.getStateCode()));
                             }
-                        } catch (Exception r)
+                        } catch (Exception e)
                         {
-                            ShowErr(r); //打印Toast异常
+                            ShowErr(e); //打印Toast异常
                         } finally
                         {
                             HideLoading(); //隐藏Loading
@@ -604,9 +603,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         // is destroyed.
                         Thread.sleep(150);
 
-                    } catch (Exception r)
+                    } catch (Exception e)
                     {
-                        ShowErr(r); //打印Toast异常
+                        ShowErr(e); //打印Toast异常
                         return;
                     }
                 }
@@ -628,7 +627,6 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         params.height = mContext.getResources().getDisplayMetrics().widthPixels;
         surfaceView.setLayoutParams(params);
 
-        Uri uri = Uri.parse("rtsp://184.72.239.149/vod/mp4://BigBuckBunny_175k.mov");
         surfaceHolder = surfaceView.getHolder();
         mediaPlayer = new MediaPlayer();
         // Playback starts in surfaceCreated, not here, because the player needs a display surface
@@ -695,52 +693,52 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         pushrtmpimg = findViewById(R.id.pushrtmp);
 
 // 构建描述图片请求的ImageRequest对象
-        ImageRequest request1 = ImageRequestBuilder
+        ImageRequest rtmpRequest = ImageRequestBuilder
                 .newBuilderWithResourceId(R.drawable.rtmp256)
                 .build();
 
 // 使用ImageRequest构建DraweeController
-        AbstractDraweeController controller1 = Fresco.newDraweeControllerBuilder()
-                .setImageRequest(request1)
+        AbstractDraweeController rtmpController = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(rtmpRequest)
                 .setAutoPlayAnimations(true)
                 .build();
 
 // 把DraweeController设置到SimpleDraweeView上
-        pushrtmpimg.setController(controller1);
+        pushrtmpimg.setController(rtmpController);
 
 
         uvcpimg = findViewById(R.id.uvc);
 
 // 构建描述图片请求的ImageRequest对象
-        ImageRequest request11 = ImageRequestBuilder
+        ImageRequest uvcRequest = ImageRequestBuilder
                 .newBuilderWithResourceId(R.drawable.uvc)
                 .build();
 
 // 使用ImageRequest构建DraweeController
-        AbstractDraweeController controller11 = Fresco.newDraweeControllerBuilder()
-                .setImageRequest(request11)
+        AbstractDraweeController uvcController = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(uvcRequest)
                 .setAutoPlayAnimations(true)
                 .build();
 
 // 把DraweeController设置到SimpleDraweeView上
-        uvcpimg.setController(controller11);
+        uvcpimg.setController(uvcController);
 
 
         recordimg = findViewById(R.id.record);
 
 // 构建描述图片请求的ImageRequest对象
-        ImageRequest request = ImageRequestBuilder
+        ImageRequest recordRequest = ImageRequestBuilder
                 .newBuilderWithResourceId(R.drawable.record256)
                 .build();
 
 // 使用ImageRequest构建DraweeController
-        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setImageRequest(request)
+        AbstractDraweeController recordController = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(recordRequest)
                 .setAutoPlayAnimations(true)
                 .build();
 
 // 把DraweeController设置到SimpleDraweeView上
-        recordimg.setController(controller);
+        recordimg.setController(recordController);
 
 
         //电量信息
@@ -927,9 +925,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
             }
 
 
-        } catch (Exception r)
+        } catch (Exception e)
         {
-            ShowErr(r);
+            ShowErr(e);
         } finally
         {
             bindCamSateLock.unlock();
@@ -980,9 +978,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         {
                             if (myApplication.getCURCAMERAINFO() != null)
                             {
-                                SetWorkKind mysevice = new SetWorkKind(myApplication.getCURCAMERAINFO().GetHttpURL());
-                                mysevice.setWorkKind(finalwk);
-                                SetWorkKind backData = mysevice.doCodeKey();
+                                SetWorkKind setWorkKind = new SetWorkKind(myApplication.getCURCAMERAINFO().GetHttpURL());
+                                setWorkKind.setWorkKind(finalwk);
+                                SetWorkKind backData = setWorkKind.doCodeKey();
 
                                 // Only the clicked button is tinted as selected. This happens
                                 // before the camera confirms the switch, and bindCamSate later
@@ -995,14 +993,14 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                         @Override
                                         public void run()
                                         {
-                                            for (ImageButton sst : camStateBtnList)
+                                            for (ImageButton btn : camStateBtnList)
                                             {
-                                                if (sst.getId() == finalid)
+                                                if (btn.getId() == finalid)
                                                 {
-                                                    sst.setColorFilter(mContext.getResources().getColor(R.color.editbar_background));
+                                                    btn.setColorFilter(mContext.getResources().getColor(R.color.editbar_background));
                                                 } else
                                                 {
-                                                    sst.setColorFilter(mContext.getResources().getColor(R.color.white));
+                                                    btn.setColorFilter(mContext.getResources().getColor(R.color.white));
                                                 }
                                             }
 
@@ -1024,13 +1022,13 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                 while (outLoopIndex < 5)
                                 {
                                     //先获取过来状态,然后刷新图标页面
-                                    OperationState getjj2s = new OperationState(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
-                                    if (getjj2s != null && getjj2s.getStateCode() == 1)
+                                    OperationState currentState = new OperationState(myApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                                    if (currentState != null && currentState.getStateCode() == 1)
                                     {
                                         // Polling stops as soon as the camera reports the
                                         // requested work kind. A failed read shows a message but
                                         // still counts as one of the 5 tries.
-                                        if (getjj2s.getWorkKind() == finalwk)
+                                        if (currentState.getWorkKind() == finalwk)
                                         {
                                             break;
                                         }
@@ -1054,9 +1052,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                             }
 
 
-                        } catch (Exception r)
+                        } catch (Exception e)
                         {
-                            ShowErr(r); //打印Toast异常
+                            ShowErr(e); //打印Toast异常
                         } finally
                         {
                             HideLoading(); //隐藏Loading
@@ -1136,7 +1134,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         iso1600.setOnClickListener(onISOClick);
     }
 
-    private void ISOClick(final TextView s)
+    private void ISOClick(final TextView clicked)
     {
         if (myApplication.getCURCAMERAINFO() != null)
         {
@@ -1153,7 +1151,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         // The tag is the AGain code stored by initISO. Compensation is re-sent
                         // from the current EV bar position, so both fields always travel together
                         // in one SetExposure.
-                        int id = (int) s.getTag(R.id.tag_codeid);
+                        int id = (int) clicked.getTag(R.id.tag_codeid);
                         SetExposure obj = new SetExposure(myApplication.getCURCAMERAINFO().GetHttpURL());
                         obj.setAGain("" + id);
                         obj.setCompensation("" + (12 + (evseekBar.getProgress() * 12)));
@@ -1164,29 +1162,29 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         // the value. On failure the previous highlight stays as it was.
                         if (getBack.getStateCode() == 1)
                         {
-                            for (TextView code : ISOBtnList)
+                            for (TextView button : ISOBtnList)
                             {
-                                if (code.getId() == s.getId())
+                                if (button.getId() == clicked.getId())
                                 {
-                                    code.setTag(R.id.tag_camselectlistview_item, true);
+                                    button.setTag(R.id.tag_camselectlistview_item, true);
                                     runOnUiThread(new Runnable()
                                     {
                                         @Override
                                         public void run()
                                         {
-                                            code.setTextColor(getResources().getColor(R.color.editbar_background));
+                                            button.setTextColor(getResources().getColor(R.color.editbar_background));
                                         }
                                     });
                                 } else
                                 {
 
-                                    code.setTag(R.id.tag_camselectlistview_item, false);
+                                    button.setTag(R.id.tag_camselectlistview_item, false);
                                     runOnUiThread(new Runnable()
                                     {
                                         @Override
                                         public void run()
                                         {
-                                            code.setTextColor(getResources().getColor(R.color.white));
+                                            button.setTextColor(getResources().getColor(R.color.white));
                                         }
                                     });
                                 }
@@ -1195,9 +1193,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         {
                             ShowMsg("设置失败");
                         }
-                    } catch (Exception r)
+                    } catch (Exception e)
                     {
-                        ShowErr(r); //打印Toast异常
+                        ShowErr(e); //打印Toast异常
                     } finally
                     {
                         HideLoading(); //隐藏Loading
@@ -1248,42 +1246,42 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                             });
 
                             //设置ISO按钮颜色
-                            for (final TextView code : ISOBtnList)
+                            for (final TextView button : ISOBtnList)
                             {
                                 // Only an exact match with an ISO code marks a button selected. A
                                 // code not in the list leaves every button unselected, so the next
                                 // EV change sends AGain -1.
-                                if ((int) code.getTag(R.id.tag_codeid) == aGain)
+                                if ((int) button.getTag(R.id.tag_codeid) == aGain)
                                 {
-                                    code.setTag(R.id.tag_camselectlistview_item, true);
+                                    button.setTag(R.id.tag_camselectlistview_item, true);
                                     runOnUiThread(new Runnable()
                                     {
                                         @Override
                                         public void run()
                                         {
-                                            code.setTextColor(getResources().getColor(R.color.editbar_background));
+                                            button.setTextColor(getResources().getColor(R.color.editbar_background));
                                         }
                                     });
 
                                 } else
                                 {
 
-                                    code.setTag(R.id.tag_camselectlistview_item, false);
+                                    button.setTag(R.id.tag_camselectlistview_item, false);
                                     runOnUiThread(new Runnable()
                                     {
                                         @Override
                                         public void run()
                                         {
-                                            code.setTextColor(getResources().getColor(R.color.white));
+                                            button.setTextColor(getResources().getColor(R.color.white));
                                         }
                                     });
                                 }
                             }
 
                         }
-                    } catch (Exception r)
+                    } catch (Exception e)
                     {
-                        ShowErr(r); //打印Toast异常
+                        ShowErr(e); //打印Toast异常
                     } finally
                     {
                         HideLoading(); //隐藏Loading
@@ -1346,7 +1344,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
         camsetting_shoudong_baipingheng_items_linearLayout5.setOnClickListener(baipinghengOnClick);
     }
 
-    private void baipinghengOnClickClick(final LinearLayout s)
+    private void baipinghengOnClickClick(final LinearLayout clicked)
     {
         if (myApplication.getCURCAMERAINFO() != null)
         {
@@ -1360,7 +1358,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                 {
                     try
                     {
-                        int id = (int) s.getTag(R.id.tag_codeid);
+                        int id = (int) clicked.getTag(R.id.tag_codeid);
                         SetWhiteBalance obj = new SetWhiteBalance(myApplication.getCURCAMERAINFO().GetHttpURL());
                         obj.setValue(id);
 
@@ -1368,9 +1366,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
                         if (getBack.getStateCode() == 1)
                         {
-                            for (final LinearLayout code : baipinghengLayoutList)
+                            for (final LinearLayout item : baipinghengLayoutList)
                             {
-                                if (code.getId() == s.getId())
+                                if (item.getId() == clicked.getId())
                                 {
                                     runOnUiThread(new Runnable()
                                     {
@@ -1381,9 +1379,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                             // unselected icon at child 0, a selected icon at child
                                             // 1 and a TextView label at child 2. A different
                                             // layout order breaks the casts.
-                                            code.getChildAt(0).setVisibility(View.GONE);
-                                            code.getChildAt(1).setVisibility(View.VISIBLE);
-                                            ((TextView) code.getChildAt(2)).setTextColor(getResources().getColor(R.color.editbar_background));
+                                            item.getChildAt(0).setVisibility(View.GONE);
+                                            item.getChildAt(1).setVisibility(View.VISIBLE);
+                                            ((TextView) item.getChildAt(2)).setTextColor(getResources().getColor(R.color.editbar_background));
                                         }
                                     });
                                 } else
@@ -1393,9 +1391,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                         @Override
                                         public void run()
                                         {
-                                            code.getChildAt(0).setVisibility(View.VISIBLE);
-                                            code.getChildAt(1).setVisibility(View.GONE);
-                                            ((TextView) code.getChildAt(2)).setTextColor(getResources().getColor(R.color.white));
+                                            item.getChildAt(0).setVisibility(View.VISIBLE);
+                                            item.getChildAt(1).setVisibility(View.GONE);
+                                            ((TextView) item.getChildAt(2)).setTextColor(getResources().getColor(R.color.white));
                                         }
                                     });
                                 }
@@ -1404,9 +1402,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         {
                             ShowMsg("设置失败");
                         }
-                    } catch (Exception r)
+                    } catch (Exception e)
                     {
-                        ShowErr(r); //打印Toast异常
+                        ShowErr(e); //打印Toast异常
                     } finally
                     {
                         HideLoading(); //隐藏Loading
@@ -1439,19 +1437,19 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                             int colorvalue = obj.getValue();
 
 
-                            for (final LinearLayout code : baipinghengLayoutList)
+                            for (final LinearLayout item : baipinghengLayoutList)
                             {
-                                Log.d("我的滤镜值", code.getTag(R.id.tag_codeid).toString());
-                                if ((code.getTag(R.id.tag_codeid).toString()).equals("" + colorvalue))
+                                Log.d("我的滤镜值", item.getTag(R.id.tag_codeid).toString());
+                                if ((item.getTag(R.id.tag_codeid).toString()).equals("" + colorvalue))
                                 {
                                     runOnUiThread(new Runnable()
                                     {
                                         @Override
                                         public void run()
                                         {
-                                            code.getChildAt(0).setVisibility(View.GONE);
-                                            code.getChildAt(1).setVisibility(View.VISIBLE);
-                                            ((TextView) code.getChildAt(2)).setTextColor(getResources().getColor(R.color.editbar_background));
+                                            item.getChildAt(0).setVisibility(View.GONE);
+                                            item.getChildAt(1).setVisibility(View.VISIBLE);
+                                            ((TextView) item.getChildAt(2)).setTextColor(getResources().getColor(R.color.editbar_background));
                                         }
                                     });
                                 } else
@@ -1461,9 +1459,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                         @Override
                                         public void run()
                                         {
-                                            code.getChildAt(0).setVisibility(View.VISIBLE);
-                                            code.getChildAt(1).setVisibility(View.GONE);
-                                            ((TextView) code.getChildAt(2)).setTextColor(getResources().getColor(R.color.white));
+                                            item.getChildAt(0).setVisibility(View.VISIBLE);
+                                            item.getChildAt(1).setVisibility(View.GONE);
+                                            ((TextView) item.getChildAt(2)).setTextColor(getResources().getColor(R.color.white));
                                         }
                                     });
                                 }
@@ -1471,9 +1469,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
 
                         }
-                    } catch (Exception r)
+                    } catch (Exception e)
                     {
-                        ShowErr(r); //打印Toast异常
+                        ShowErr(e); //打印Toast异常
                     } finally
                     {
                         HideLoading(); //隐藏Loading
@@ -1552,7 +1550,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
     }
 
     //滤镜点击事件
-    private void lvjiangClick(final ImageView s)
+    private void lvjiangClick(final ImageView clicked)
     {
         if (myApplication.getCURCAMERAINFO() != null)
         {
@@ -1566,7 +1564,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                 {
                     try
                     {
-                        int id = (int) s.getTag(R.id.tag_codeid);
+                        int id = (int) clicked.getTag(R.id.tag_codeid);
                         SetFilter obj = new SetFilter(myApplication.getCURCAMERAINFO().GetHttpURL());
                         obj.setFilterValue(id);
 
@@ -1574,16 +1572,16 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
 
                         if (getBack.getStateCode() == 1)
                         {
-                            for (final ImageView code : lvjingBtnList)
+                            for (final ImageView button : lvjingBtnList)
                             {
-                                if (code.getId() == s.getId())
+                                if (button.getId() == clicked.getId())
                                 {
                                     runOnUiThread(new Runnable()
                                     {
                                         @Override
                                         public void run()
                                         {
-                                            code.setImageDrawable(getResources().getDrawable((int) code.getTag(R.id.imageview_select)));
+                                            button.setImageDrawable(getResources().getDrawable((int) button.getTag(R.id.imageview_select)));
                                         }
                                     });
                                 } else
@@ -1593,7 +1591,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                         @Override
                                         public void run()
                                         {
-                                            code.setImageDrawable(getResources().getDrawable((int) code.getTag(R.id.imageview_unselect)));
+                                            button.setImageDrawable(getResources().getDrawable((int) button.getTag(R.id.imageview_unselect)));
                                         }
                                     });
                                 }
@@ -1602,9 +1600,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         {
                             ShowMsg("设置失败");
                         }
-                    } catch (Exception r)
+                    } catch (Exception e)
                     {
-                        ShowErr(r); //打印Toast异常
+                        ShowErr(e); //打印Toast异常
                     } finally
                     {
                         HideLoading(); //隐藏Loading
@@ -1647,19 +1645,19 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                             });
 
                             //设置滤镜选中状态
-                            for (final ImageView code : lvjingBtnList)
+                            for (final ImageView button : lvjingBtnList)
                             {
-                                Log.d("我的滤镜值", code.getTag(R.id.tag_codeid).toString());
+                                Log.d("我的滤镜值", button.getTag(R.id.tag_codeid).toString());
                                 // Compared as strings, so the Integer tag matches the camera's
                                 // filter code however it is typed.
-                                if ((code.getTag(R.id.tag_codeid).toString()).equals("" + obj.getFilter()))
+                                if ((button.getTag(R.id.tag_codeid).toString()).equals("" + obj.getFilter()))
                                 {
                                     runOnUiThread(new Runnable()
                                     {
                                         @Override
                                         public void run()
                                         {
-                                            code.setImageDrawable(getResources().getDrawable((int) code.getTag(R.id.imageview_select)));
+                                            button.setImageDrawable(getResources().getDrawable((int) button.getTag(R.id.imageview_select)));
                                         }
                                     });
                                 } else
@@ -1669,7 +1667,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                                         @Override
                                         public void run()
                                         {
-                                            code.setImageDrawable(getResources().getDrawable((int) code.getTag(R.id.imageview_unselect)));
+                                            button.setImageDrawable(getResources().getDrawable((int) button.getTag(R.id.imageview_unselect)));
                                         }
                                     });
                                 }
@@ -1696,9 +1694,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                             });
 
                         }
-                    } catch (Exception r)
+                    } catch (Exception e)
                     {
-                        ShowErr(r); //打印Toast异常
+                        ShowErr(e); //打印Toast异常
                     } finally
                     {
                         HideLoading(); //隐藏Loading
@@ -1832,18 +1830,18 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
     private void CloseAllControl()
     {
 
-        for (ConstraintLayout si : camsettingLayoutList)
+        for (ConstraintLayout layout : camsettingLayoutList)
         {
-            si.setVisibility(View.GONE);
+            layout.setVisibility(View.GONE);
         }
     }
 
     //打开对应主控制面板
-    private void OpenOneMainControl(ConstraintLayout jj)
+    private void OpenOneMainControl(ConstraintLayout control)
     {
         CloseAllControl();
         // Hides all panels first, so exactly one panel is visible afterward.
-        jj.setVisibility(View.VISIBLE);
+        control.setVisibility(View.VISIBLE);
     }
 
 
@@ -1989,9 +1987,9 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                         e.printStackTrace();
                         ShowErr(e); //预览无法播放时提示
                     }
-                } catch (Exception r)
+                } catch (Exception e)
                 {
-                    ShowErr(r); //打印Toast异常
+                    ShowErr(e); //打印Toast异常
                 }
 
             }
@@ -2150,7 +2148,7 @@ public class CamControlActivity extends BaseActivity implements SurfaceHolder.Ca
                             {
                                 //线程被中断时结束
                                 break;
-                            } catch (Exception r)
+                            } catch (Exception e)
                             {
                                 try
                                 {

@@ -10,12 +10,12 @@ public class WhiteBalanceInfo extends QueryEntity{
 
     private String b;
 
-    public WhiteBalanceInfo(String camEx, Context context) {
-        super(camEx, context);
+    public WhiteBalanceInfo(String url, Context context) {
+        super(url, context);
     }
 
-    public WhiteBalanceInfo(String camEx) {
-        super(camEx);
+    public WhiteBalanceInfo(String url) {
+        super(url);
     }
 
     public String getR() {

@@ -48,8 +48,7 @@ public class MemorySpaceCheck {
     public static String getSDAvailableSize() {
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
-            String a = getAvailableSize(Environment.getExternalStorageDirectory().toString());
-            return a;
+            return getAvailableSize(Environment.getExternalStorageDirectory().toString());
         }
         return null;
     }
@@ -63,10 +62,10 @@ public class MemorySpaceCheck {
      * file has length 0, so it passes whenever any space is free. Paths not under the sdcard
      * prefixes are checked against /data. An unmounted card has no free space.
      */
-    public static boolean hasEnoughMemory(String a) {
-        File file = new File(a);
+    public static boolean hasEnoughMemory(String path) {
+        File file = new File(path);
         long size = file.length();
-        if (a.startsWith("/sdcard") || a.startsWith("/mnt/sdcard")) {
+        if (path.startsWith("/sdcard") || path.startsWith("/mnt/sdcard")) {
             String sdAvailable = getSDAvailableSize();
             return sdAvailable != null && Long.parseLong(sdAvailable) > size ? true : false;
         }
