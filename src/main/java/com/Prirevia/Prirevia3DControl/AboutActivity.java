@@ -46,13 +46,13 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        this.listView = (ListView) this.findViewById(R.id.about_listview);
-        this.titleView = (TextView) this.findViewById(R.id.textView2);
-        this.verSion = (TextView) this.findViewById(R.id.about_version_lable);
+        this.listView = this.findViewById(R.id.about_listview);
+        this.titleView = this.findViewById(R.id.textView2);
+        this.verSion = this.findViewById(R.id.about_version_lable);
         this.menuList = new ArrayList<>();
         this.mContext = this;
         this.verSion.setText(getVersion());
-        mToolbar = (Toolbar) findViewById(R.id.include);
+        mToolbar = findViewById(R.id.include);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

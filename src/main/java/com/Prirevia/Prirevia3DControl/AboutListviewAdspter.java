@@ -46,8 +46,8 @@ public class AboutListviewAdspter extends BaseAdapter {
         if (view == null) {
             zujian = new Zujian();
             View inflate = this.layoutInflater.inflate(R.layout.listview_about, null);
-            zujian.imageView = (ImageView) inflate.findViewById(R.id.imageView2);
-            zujian.textView = (TextView) inflate.findViewById(R.id.textView3);
+            zujian.imageView = inflate.findViewById(R.id.imageView2);
+            zujian.textView = inflate.findViewById(R.id.textView3);
             inflate.setTag(zujian);
             view = inflate;
         } else {

@@ -43,14 +43,14 @@ public class AliyunTestActivity extends BaseActivity {
 
                     Type type = new TypeToken<MyJsonOBJ<AliyunCredentials>>() {}.getType();
 
-                    MyJsonOBJ obj = jsonTool.fromJson(result,type);
+                    MyJsonOBJ<AliyunCredentials> obj = jsonTool.fromJson(result,type);
 
                     if (obj != null) {
 
                         if(obj.getState().equals("success")) {
 
-                           String endpoint = ((AliyunCredentials)obj.getData()).getEndpoint();
-                           OSSStsTokenCredentialProvider stsCredentialProvider = new OSSStsTokenCredentialProvider(((AliyunCredentials)obj.getData()).getAccessKeyId(),((AliyunCredentials)obj.getData()).getAccessKeySecret(), ((AliyunCredentials)obj.getData()).getSecurityToken());
+                           String endpoint = obj.getData().getEndpoint();
+                           OSSStsTokenCredentialProvider stsCredentialProvider = new OSSStsTokenCredentialProvider(obj.getData().getAccessKeyId(),obj.getData().getAccessKeySecret(), obj.getData().getSecurityToken());
                             /**
                              * OSS 初始化
                              */
@@ -77,8 +77,8 @@ public class AliyunTestActivity extends BaseActivity {
 
                             //创建断点续传请求
                             ResumableUploadRequest request = new ResumableUploadRequest(
-                                    ((AliyunCredentials)obj.getData()).getBucketName(),      // bucket
-                                    ((AliyunCredentials)obj.getData()).getObjectKey_Folder() + "aaaa.mp4",  // object
+                                    obj.getData().getBucketName(),      // bucket
+                                    obj.getData().getObjectKey_Folder() + "aaaa.mp4",  // object
                                     "/storage/emulated/0/video/xx.mp4",        // 需要上传资源的本地路径
                                     recordDirectory);                                            // 上传记录信息路径
 

@@ -69,8 +69,8 @@ public class LiveNavigationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_livenavigation_list, container, false);
-        datalist_zhibodaohang = (RecyclerView) view.findViewById(R.id.datalist_zhibodaohang);
-        swipe_container_zhibodaohang = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container_zhibodaohang);
+        datalist_zhibodaohang = view.findViewById(R.id.datalist_zhibodaohang);
+        swipe_container_zhibodaohang = view.findViewById(R.id.swipe_container_zhibodaohang);
         return view;
     }
 

@@ -51,7 +51,7 @@ public class MainActivityEX extends BaseActivity implements OnFragmentInteractio
             @Override
             public void run() {
                 String host = camera.GetHttpURL().substring(0, camera.GetHttpURL().length() - 1);
-                RecordList rl = (RecordList) new RecordList(camera.GetHttpURL()).doCodeKey();
+                RecordList rl = new RecordList(camera.GetHttpURL()).doCodeKey();
                 final List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
                 if (rl != null && rl.getStateCode() == 1 && rl.getData().size() > 0) {
                     for (VideoFile video : rl.getData()) {

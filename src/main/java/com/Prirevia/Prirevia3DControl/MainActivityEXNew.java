@@ -62,16 +62,16 @@ public class MainActivityEXNew extends BaseActivity
         setContentView(R.layout.activity_main_exnew);
 
         mContext = this;
-        layout_edit_text = (TextView) findViewById(R.id.layout_edit_text);
+        layout_edit_text = findViewById(R.id.layout_edit_text);
 
-        my_layout_top = (LinearLayoutCompat) findViewById(R.id.my_layoutTop);
-        my_layout_bottom_local = (LinearLayoutCompat) findViewById(R.id.my_layout_bottom_local);
-        my_layout_bottom_cam = (LinearLayoutCompat) findViewById(R.id.my_layout_bottom_cam);
+        my_layout_top = findViewById(R.id.my_layoutTop);
+        my_layout_bottom_local = findViewById(R.id.my_layout_bottom_local);
+        my_layout_bottom_cam = findViewById(R.id.my_layout_bottom_cam);
 
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigationView = findViewById(R.id.bottom_navigation);
         BottomNavigationViewHelper.disableShiftMode(bottomNavigationView);//去掉动画
 
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener()
@@ -144,7 +144,7 @@ public class MainActivityEXNew extends BaseActivity
     //编辑栏按钮：调用精选页的操作
     private void bindEditbar()
     {
-        final Button allSelect = (Button) findViewById(R.id.my_btn_allselect);
+        final Button allSelect = findViewById(R.id.my_btn_allselect);
         allSelect.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -84,13 +84,13 @@ public class MyLiveNavigationRecyclerViewAdapter extends RecyclerView.Adapter<My
         {
             super(view);
             mView = view;
-            headimage = (SimpleDraweeView) mView.findViewById(R.id.headimage);
-            titletext=(TextView) mView.findViewById(R.id.titletext);
-            livecounttext = (TextView) mView.findViewById(R.id.livecounttext);
-            previmage = (SimpleDraweeView) mView.findViewById(R.id.previmage);
-            contenttext = (TextView) mView.findViewById(R.id.contenttext);
-            starttimetext=(TextView) mView.findViewById(R.id.starttimetext);
-            dianzantext = (TextView) mView.findViewById(R.id.dianzantext);
+            headimage = mView.findViewById(R.id.headimage);
+            titletext=mView.findViewById(R.id.titletext);
+            livecounttext = mView.findViewById(R.id.livecounttext);
+            previmage = mView.findViewById(R.id.previmage);
+            contenttext = mView.findViewById(R.id.contenttext);
+            starttimetext=mView.findViewById(R.id.starttimetext);
+            dianzantext = mView.findViewById(R.id.dianzantext);
         }
 
 

@@ -224,8 +224,8 @@ public class MyLiveNavigationRecyclerViewAdapterEx extends RecyclerView.Adapter<
 
         public FootHolder(View itemView) {
             super(itemView);
-            tips = (TextView) itemView.findViewById(R.id.tips);
-            progressBar=(ProgressBar)itemView.findViewById(R.id.foot_load);
+            tips = itemView.findViewById(R.id.tips);
+            progressBar=itemView.findViewById(R.id.foot_load);
         }
     }
 
@@ -247,20 +247,20 @@ public class MyLiveNavigationRecyclerViewAdapterEx extends RecyclerView.Adapter<
         public NormalHolder(View view) {
             super(view);
             mView = view;
-            headimage = (SimpleDraweeView) mView.findViewById(R.id.headimage);
-            titletext = (TextView) mView.findViewById(R.id.titletext);
-            livecounttext = (TextView) mView.findViewById(R.id.livecounttext);
-            previmage = (SimpleDraweeView) mView.findViewById(R.id.previmage);
+            headimage = mView.findViewById(R.id.headimage);
+            titletext = mView.findViewById(R.id.titletext);
+            livecounttext = mView.findViewById(R.id.livecounttext);
+            previmage = mView.findViewById(R.id.previmage);
             ViewGroup.LayoutParams layoutParams2 = previmage.getLayoutParams();
             // Sets the preview height to the full screen width, giving a square image on a
             // full-width row.
             layoutParams2.height = mView.getResources().getDisplayMetrics().widthPixels;
             previmage.setLayoutParams(layoutParams2);
-            contenttext = (TextView) mView.findViewById(R.id.contenttext);
-            starttimetext = (TextView) mView.findViewById(R.id.starttimetext);
-            dianzantext = (TextView) mView.findViewById(R.id.dianzantext);
-            imagebutton_play = (ImageButton) mView.findViewById(R.id.imagebutton_play);
-            dianzan_conlayout = (ConstraintLayout) mView.findViewById(R.id.dianzan_conlayout);
+            contenttext = mView.findViewById(R.id.contenttext);
+            starttimetext = mView.findViewById(R.id.starttimetext);
+            dianzantext = mView.findViewById(R.id.dianzantext);
+            imagebutton_play = mView.findViewById(R.id.imagebutton_play);
+            dianzan_conlayout = mView.findViewById(R.id.dianzan_conlayout);
         }
     }
 

@@ -53,8 +53,8 @@ public class PublishedActivity extends BaseActivity implements PublishedActivity
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_published);
-        datalist_published=(RecyclerView) findViewById(R.id.datalist_published);
-        swipe_container_published=(SwipeRefreshLayout)findViewById(R.id.swipe_container_published);
+        datalist_published=findViewById(R.id.datalist_published);
+        swipe_container_published=findViewById(R.id.swipe_container_published);
         swipe_container_published.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
             @Override
             public void onRefresh() {

@@ -202,10 +202,10 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         public NormalHolder(View view) {
             super(view);
             mView = view;
-            headimage = (SimpleDraweeView) mView.findViewById(R.id.headimage);
-            titletext = (TextView) mView.findViewById(R.id.titletext);
-            livecounttext = (TextView) mView.findViewById(R.id.livecounttext);
-            previmage = (SimpleDraweeView) mView.findViewById(R.id.previmage);
+            headimage = mView.findViewById(R.id.headimage);
+            titletext = mView.findViewById(R.id.titletext);
+            livecounttext = mView.findViewById(R.id.livecounttext);
+            previmage = mView.findViewById(R.id.previmage);
             //初始化部分显示信息
             ViewGroup.LayoutParams layoutParams = previmage.getLayoutParams();
             DisplayMetrics dm = mView.getResources().getDisplayMetrics();//手机的屏幕宽度
@@ -213,11 +213,11 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             layoutParams.height=dm.widthPixels;//该图片是正方形，需要匹配为当前手机屏幕的宽度
 
             previmage.setLayoutParams(layoutParams);
-            contenttext = (TextView) mView.findViewById(R.id.contenttext);
-            starttimetext = (TextView) mView.findViewById(R.id.starttimetext);
-            dianzantext = (TextView) mView.findViewById(R.id.dianzantext);
-            imagebutton_play= (ImageButton) mView.findViewById(R.id.imagebutton_play);
-            dianzan_conlayout=(ConstraintLayout)mView.findViewById(R.id.dianzan_conlayout);
+            contenttext = mView.findViewById(R.id.contenttext);
+            starttimetext = mView.findViewById(R.id.starttimetext);
+            dianzantext = mView.findViewById(R.id.dianzantext);
+            imagebutton_play= mView.findViewById(R.id.imagebutton_play);
+            dianzan_conlayout=mView.findViewById(R.id.dianzan_conlayout);
         }
 
     }
@@ -238,8 +238,8 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
         public FootHolder(View itemView) {
             super(itemView);
-            tips = (TextView) itemView.findViewById(R.id.tips);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.foot_load);
+            tips = itemView.findViewById(R.id.tips);
+            progressBar = itemView.findViewById(R.id.foot_load);
         }
     }
 }

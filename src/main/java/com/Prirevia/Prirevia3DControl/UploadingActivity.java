@@ -53,8 +53,8 @@ public class UploadingActivity extends BaseActivity implements UploadingActivity
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uploading);
-        datalist_Uploading=(RecyclerView) findViewById(R.id.datalist_uploading);
-        swipe_container_Uploading=(SwipeRefreshLayout)findViewById(R.id.swipe_container_uploading);
+        datalist_Uploading=findViewById(R.id.datalist_uploading);
+        swipe_container_Uploading=findViewById(R.id.swipe_container_uploading);
         swipe_container_Uploading.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
             @Override
             public void onRefresh() {

@@ -245,23 +245,23 @@ public class UploadingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             super(view);
 
             mView = view;
-            headimage = (SimpleDraweeView) mView.findViewById(R.id.headimage);
-            titletext = (TextView) mView.findViewById(R.id.titletext);
-            livecounttext = (TextView) mView.findViewById(R.id.livecounttext);
+            headimage = mView.findViewById(R.id.headimage);
+            titletext = mView.findViewById(R.id.titletext);
+            livecounttext = mView.findViewById(R.id.livecounttext);
 
-            previmage = (SimpleDraweeView) mView.findViewById(R.id.previmage);
+            previmage = mView.findViewById(R.id.previmage);
             ViewGroup.LayoutParams l=previmage.getLayoutParams();
             // Sets the preview height to the screen width, so the preview shows as a square when
             // its width fills the screen.
             l.height=mView.getResources().getDisplayMetrics().widthPixels;
             previmage.setLayoutParams(l);
 
-            contenttext = (TextView) mView.findViewById(R.id.contenttext);
-            starttimetext = (TextView) mView.findViewById(R.id.starttimetext);
-            dianzantext = (TextView) mView.findViewById(R.id.dianzantext);
+            contenttext = mView.findViewById(R.id.contenttext);
+            starttimetext = mView.findViewById(R.id.starttimetext);
+            dianzantext = mView.findViewById(R.id.dianzantext);
 
-            imagebutton_play = (ImageButton) mView.findViewById(R.id.imagebutton_play);
-            dianzan_conlayout = (ConstraintLayout) mView.findViewById(R.id.dianzan_conlayout);
+            imagebutton_play = mView.findViewById(R.id.imagebutton_play);
+            dianzan_conlayout = mView.findViewById(R.id.dianzan_conlayout);
 
 
         }

@@ -69,13 +69,13 @@ public class VRVideoListviewAdspter extends BaseAdapter {
         if (convertView == null) {
             zujian = new Zujian();
             convertView = layoutInflater.inflate(R.layout.listview_vrvideo, null);
-            zujian.imageButton = (ImageButton) convertView.findViewById(R.id.imageButton);
-            zujian.imageButtonLive = (ImageButton) convertView.findViewById(R.id.imageButtonLive);
-            zujian.imageView = (SimpleDraweeView) convertView.findViewById(R.id.my_image_view);
-            zujian.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
-            zujian.textView = (TextView) convertView.findViewById(R.id.textView);
-            zujian.textView1 = (TextView) convertView.findViewById(R.id.textView1);
-            zujian.itenlayout = (LinearLayout) convertView.findViewById(R.id.itemlayout);
+            zujian.imageButton = convertView.findViewById(R.id.imageButton);
+            zujian.imageButtonLive = convertView.findViewById(R.id.imageButtonLive);
+            zujian.imageView = convertView.findViewById(R.id.my_image_view);
+            zujian.progressBar = convertView.findViewById(R.id.progressBar);
+            zujian.textView = convertView.findViewById(R.id.textView);
+            zujian.textView1 = convertView.findViewById(R.id.textView1);
+            zujian.itenlayout = convertView.findViewById(R.id.itemlayout);
 
 
             zujian.imageButton.setVisibility(View.INVISIBLE);
@@ -150,7 +150,7 @@ public class VRVideoListviewAdspter extends BaseAdapter {
 
         // This tag is refreshed on every call, unlike the title, so the live button always plays
         // the current row's path.
-        zujian.imageButtonLive.setTag(R.id.tag_listview_button_filelivepath, (String) data.get(i).get("FileLivePath"));
+        zujian.imageButtonLive.setTag(R.id.tag_listview_button_filelivepath, data.get(i).get("FileLivePath"));
 
         zujian.imageView.setImageURI((String) data.get(i).get("ImagePath"));
 
@@ -180,28 +180,28 @@ public class VRVideoListviewAdspter extends BaseAdapter {
         if (convertView == null) {
             zujian = new Zujian();
             convertView = layoutInflater.inflate(R.layout.listview_vrvideo, null);
-            zujian.imageButton = (ImageButton) convertView.findViewById(R.id.imageButton);
-            zujian.imageButtonLive = (ImageButton) convertView.findViewById(R.id.imageButtonLive);
-            zujian.imageView = (SimpleDraweeView) convertView.findViewById(R.id.my_image_view);
-            zujian.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
-            zujian.textView = (TextView) convertView.findViewById(R.id.textView);
-            zujian.textView1 = (TextView) convertView.findViewById(R.id.textView1);
-            zujian.itenlayout = (LinearLayout) convertView.findViewById(R.id.itemlayout);
+            zujian.imageButton = convertView.findViewById(R.id.imageButton);
+            zujian.imageButtonLive = convertView.findViewById(R.id.imageButtonLive);
+            zujian.imageView = convertView.findViewById(R.id.my_image_view);
+            zujian.progressBar = convertView.findViewById(R.id.progressBar);
+            zujian.textView = convertView.findViewById(R.id.textView);
+            zujian.textView1 = convertView.findViewById(R.id.textView1);
+            zujian.itenlayout = convertView.findViewById(R.id.itemlayout);
 
 
             zujian.imageButton.setVisibility(View.VISIBLE);
             zujian.progressBar.setVisibility(View.INVISIBLE);
             // FileSize is the progress bar's maximum, so saved progress values share its unit.
             zujian.progressBar.setMax((Integer) data.get(i).get("FileSize"));
-            zujian.progressBar.setTag(R.id.tag_listview_button_hashcode,(String) data.get(i).get("HashCode"));
+            zujian.progressBar.setTag(R.id.tag_listview_button_hashcode,data.get(i).get("HashCode"));
 
             zujian.imageButton.setTag(R.id.tag_listview_button_position, i);
-            zujian.imageButton.setTag(R.id.tag_listview_button_hashcode, (String) data.get(i).get("HashCode"));
-            zujian.imageButton.setTag(R.id.tag_listview_button_filepath, (String) data.get(i).get("FilePath"));
-            zujian.imageButton.setTag(R.id.tag_listview_button_imagepath, (String) data.get(i).get("ImagePath"));
-            zujian.imageButton.setTag(R.id.tag_listview_button_filesize, (Integer) data.get(i).get("FileSize"));
-            zujian.imageButton.setTag(R.id.tag_listview_button_videotitle, (String) data.get(i).get("VideoTitle"));
-            zujian.imageButton.setTag(R.id.tag_listview_button_localpath, (String) data.get(i).get("LocalPath"));
+            zujian.imageButton.setTag(R.id.tag_listview_button_hashcode, data.get(i).get("HashCode"));
+            zujian.imageButton.setTag(R.id.tag_listview_button_filepath, data.get(i).get("FilePath"));
+            zujian.imageButton.setTag(R.id.tag_listview_button_imagepath, data.get(i).get("ImagePath"));
+            zujian.imageButton.setTag(R.id.tag_listview_button_filesize, data.get(i).get("FileSize"));
+            zujian.imageButton.setTag(R.id.tag_listview_button_videotitle, data.get(i).get("VideoTitle"));
+            zujian.imageButton.setTag(R.id.tag_listview_button_localpath, data.get(i).get("LocalPath"));
             zujian.imageButton.setTag(R.id.tag_listview_button_probar, zujian.progressBar);
 
             zujian.progressBar.setTag(R.id.tag_listview_button_button,zujian.imageButton);
@@ -210,7 +210,7 @@ public class VRVideoListviewAdspter extends BaseAdapter {
                 zujian.imageButtonLive.setBackgroundColor(Color.parseColor("#00000000"));
             }
 
-            zujian.imageButtonLive.setTag(R.id.tag_listview_button_filelivepath, (String) data.get(i).get("FileLivePath"));
+            zujian.imageButtonLive.setTag(R.id.tag_listview_button_filelivepath, data.get(i).get("FileLivePath"));
 
 
             String videotitlestr = (String) data.get(i).get("VideoTitle");

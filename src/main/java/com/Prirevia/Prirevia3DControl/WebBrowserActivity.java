@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.Prirevia.Prirevia3DControl.UiCommon.Loading_view;
@@ -21,7 +20,7 @@ public class WebBrowserActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_browser);
-        webView = (WebView) findViewById(R.id.web_browser);
+        webView = findViewById(R.id.web_browser);
         // JavaScript is enabled for the loaded page. Without multiple windows, a link or script
         // that opens a new window loads its page in this view.
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -56,7 +55,7 @@ public class WebBrowserActivity extends AppCompatActivity {
         String url=intent.getStringExtra("com.Prirevia.Prirevia3DControl_weburl");
         webView.loadUrl(url);
         ((TextView)findViewById(R.id.toolbar_text)).setText(title);
-        ((ImageButton)findViewById(R.id.toolbar_btnback)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.toolbar_btnback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

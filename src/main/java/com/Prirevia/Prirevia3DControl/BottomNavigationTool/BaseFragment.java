@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment {
         // view passed in through setView.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_base, container, false);
-            TextView textView = (TextView) mView.findViewById(R.id.textView);
+            TextView textView = mView.findViewById(R.id.textView);
             // This relies on the arguments set by newInstance; a fragment created with a view
             // never reaches this branch.
             textView.setText(getArguments().getString("info"));
