@@ -39,7 +39,7 @@ public class AboutActivity extends AppCompatActivity {
     ListView listView;
     Context mContext;
     TextView titleView;
-    TextView verSion;
+    TextView versionView;
 
     Toolbar mToolbar;
     @Override
@@ -48,48 +48,47 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         this.listView = this.findViewById(R.id.about_listview);
         this.titleView = this.findViewById(R.id.textView2);
-        this.verSion = this.findViewById(R.id.about_version_lable);
+        this.versionView = this.findViewById(R.id.about_version_lable);
         this.menuList = new ArrayList<>();
         this.mContext = this;
-        this.verSion.setText(getVersion());
+        this.versionView.setText(getVersion());
         mToolbar = findViewById(R.id.include);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.titleView.setText("关于我们");
-        Map<String, Object> map = new ArrayMap();
-        map.put("title", "微信 : 000000000");
-        map.put("code", "weixin");
-        map.put("isshow",0);
-        this.menuList.add(map);
-        Map<String, Object> map2 = new ArrayMap();
-        map2.put("title", "官网 : www.example-vendor.example");
-        map2.put("code", "guanwang");
-        map2.put("isshow",0);
-        this.menuList.add(map2);
-        Map<String, Object> map3 = new ArrayMap();
-        map3.put("title", "客服热线 : 000-00000000-000");
-        map3.put("code", "kefu");
-        map3.put("isshow",0);
-        this.menuList.add(map3);
-        Map<String, Object> map4 = new ArrayMap();
-        map4.put("title", "合作邮箱 : partner@example-vendor.example");
-        map4.put("code", "youxiang");
-        map4.put("isshow",1);
-        this.menuList.add(map4);
+        Map<String, Object> weixin = new ArrayMap();
+        weixin.put("title", "微信 : 000000000");
+        weixin.put("code", "weixin");
+        weixin.put("isshow",0);
+        this.menuList.add(weixin);
+        Map<String, Object> guanwang = new ArrayMap();
+        guanwang.put("title", "官网 : www.example-vendor.example");
+        guanwang.put("code", "guanwang");
+        guanwang.put("isshow",0);
+        this.menuList.add(guanwang);
+        Map<String, Object> kefu = new ArrayMap();
+        kefu.put("title", "客服热线 : 000-00000000-000");
+        kefu.put("code", "kefu");
+        kefu.put("isshow",0);
+        this.menuList.add(kefu);
+        Map<String, Object> youxiang = new ArrayMap();
+        youxiang.put("title", "合作邮箱 : partner@example-vendor.example");
+        youxiang.put("code", "youxiang");
+        youxiang.put("isshow",1);
+        this.menuList.add(youxiang);
         this.listView.setAdapter(new AboutListviewAdspter(this.mContext, this.menuList, true));
         this.listView.addFooterView(new ViewStub(this));
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 switch (view.getTag(R.id.tag_listview_button_code).toString()) {
                     case "weixin":
                         String resultStr = view.getTag(R.id.tag_listview_button_showtitle).toString().substring(5);
-                        ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                        cmb.setPrimaryClip(ClipData.newPlainText(null, resultStr));
-                        Toast t=Toast.makeText(AboutActivity.this,"微信号已成功复制到剪贴板",Toast.LENGTH_SHORT);
-                        t.show();
+                        ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboard.setPrimaryClip(ClipData.newPlainText(null, resultStr));
+                        Toast.makeText(AboutActivity.this,"微信号已成功复制到剪贴板",Toast.LENGTH_SHORT).show();
                         break;
                     case "guanwang":
                         Intent viewIntent = new Intent();

@@ -45,11 +45,10 @@ public class AboutListviewAdspter extends BaseAdapter {
         Zujian zujian;
         if (view == null) {
             zujian = new Zujian();
-            View inflate = this.layoutInflater.inflate(R.layout.listview_about, null);
-            zujian.imageView = inflate.findViewById(R.id.imageView2);
-            zujian.textView = inflate.findViewById(R.id.textView3);
-            inflate.setTag(zujian);
-            view = inflate;
+            view = this.layoutInflater.inflate(R.layout.listview_about, null);
+            zujian.imageView = view.findViewById(R.id.imageView2);
+            zujian.textView = view.findViewById(R.id.textView3);
+            view.setTag(zujian);
         } else {
             zujian = (Zujian) view.getTag();
         }

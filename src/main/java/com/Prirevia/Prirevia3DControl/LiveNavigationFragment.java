@@ -130,19 +130,19 @@ public class LiveNavigationFragment extends Fragment {
         String url = ServerPath + "/api/appapi/GetUserInfo?pageIndex=" + pageIndex + "&pageCount=" + onePageCount;
         String json = getJsonData(url);
         Gson gson = new Gson();
-        LiveNavigationMessage localFileRecordResult = null;
+        LiveNavigationMessage liveNavigationMessage = null;
         try {
             // The body arrives as a JSON string literal wrapping the real object, so backslashes
             // are stripped and the surrounding quote characters cut off before parsing. An empty
             // body makes substring throw, and the catch turns that into a null result.
             String result = json.replace("\\", "");
-            String result1 = result.substring(1, result.length() - 1);
-            System.out.println("result----------" + result1);
-            localFileRecordResult = gson.fromJson(result1, LiveNavigationMessage.class);
+            String unquoted = result.substring(1, result.length() - 1);
+            System.out.println("result----------" + unquoted);
+            liveNavigationMessage = gson.fromJson(unquoted, LiveNavigationMessage.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return localFileRecordResult;
+        return liveNavigationMessage;
     }
 
     /**

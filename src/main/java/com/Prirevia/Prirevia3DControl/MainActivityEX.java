@@ -51,10 +51,10 @@ public class MainActivityEX extends BaseActivity implements OnFragmentInteractio
             @Override
             public void run() {
                 String host = camera.GetHttpURL().substring(0, camera.GetHttpURL().length() - 1);
-                RecordList rl = new RecordList(camera.GetHttpURL()).doCodeKey();
+                RecordList recordList = new RecordList(camera.GetHttpURL()).doCodeKey();
                 final List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-                if (rl != null && rl.getStateCode() == 1 && rl.getData().size() > 0) {
-                    for (VideoFile video : rl.getData()) {
+                if (recordList != null && recordList.getStateCode() == 1 && recordList.getData().size() > 0) {
+                    for (VideoFile video : recordList.getData()) {
                         Map<String, Object> row = new HashMap<String, Object>();
                         row.put("VideoTitle", video.getVideoName());
                         row.put("ShowTitle", 1);
@@ -113,11 +113,11 @@ public class MainActivityEX extends BaseActivity implements OnFragmentInteractio
     }
 
     @Override
-    public void editEditbarHeight(int height, String type) {
+    public void editEditbarHeight(int height, String text) {
     }
 
     @Override
-    public void showEditbar(boolean show, int height) {
+    public void showEditbar(boolean show, int tab) {
     }
 
     @Override

@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 public class MainActivityEXNew extends BaseActivity
         implements OnFragmentInteractionListener,OnListFragmentInteractionListener,LiveNavigationFragment.OnListFragmentInteractionListener,LocalVideoFragment.OnListFragmentInteractionListener
 {
-    private static final int SCANNIN_GREQUEST_CODE = 2;
+    private static final int SCANNING_REQUEST_CODE = 2;
 
     ViewPagerAdapter adapter;
     private ViewPager viewPager;
@@ -89,7 +89,7 @@ public class MainActivityEXNew extends BaseActivity
                         Intent intent = new Intent();
                         intent.setClass(MainActivityEXNew.this, MipcaActivityCapture.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                        startActivityForResult(intent, SCANNING_REQUEST_CODE);
                         break;
                     case R.id.bnm_zhibodaohang:
                         viewPager.setCurrentItem(1);
@@ -251,7 +251,7 @@ public class MainActivityEXNew extends BaseActivity
         }
 
         //扫一扫返回参数
-        if (requestCode == SCANNIN_GREQUEST_CODE && resultCode == RESULT_OK)
+        if (requestCode == SCANNING_REQUEST_CODE && resultCode == RESULT_OK)
         {
             Bundle bundle = data.getExtras();
             ShowMsg(bundle.getString("result"));
@@ -301,10 +301,10 @@ public class MainActivityEXNew extends BaseActivity
     }
 
     @Override
-    public void editEditbarHeight(int hight, String str)
+    public void editEditbarHeight(int height, String text)
     {
         ViewGroup.LayoutParams lp = my_layout_top.getLayoutParams();
-        lp.height = hight;
+        lp.height = height;
         my_layout_top.setLayoutParams(lp);
 
         lp = my_layout_bottom_local.getLayoutParams();
@@ -315,16 +315,16 @@ public class MainActivityEXNew extends BaseActivity
         lp.height = bottomNavigationView.getHeight();
         my_layout_bottom_cam.setLayoutParams(lp);
 
-        layout_edit_text.setText(str);
+        layout_edit_text.setText(text);
     }
 
     @Override
-    public void showEditbar(boolean isShow, int hight)
+    public void showEditbar(boolean isShow, int tab)
     {
-        // hight 是当前Tab：0 本地，1 摄像机
+        // tab 是当前Tab：0 本地，1 摄像机
         my_layout_top.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        my_layout_bottom_local.setVisibility(isShow && hight == 0 ? View.VISIBLE : View.GONE);
-        my_layout_bottom_cam.setVisibility(isShow && hight == 1 ? View.VISIBLE : View.GONE);
+        my_layout_bottom_local.setVisibility(isShow && tab == 0 ? View.VISIBLE : View.GONE);
+        my_layout_bottom_cam.setVisibility(isShow && tab == 1 ? View.VISIBLE : View.GONE);
         if (!isShow)
         {//退出编辑后，下次编辑从全选开始
             ((Button) findViewById(R.id.my_btn_allselect)).setText("全选");
@@ -452,15 +452,15 @@ public class MainActivityEXNew extends BaseActivity
         boolean result = false;
         if (item != null)
         {
-            ExecutorService singleThreadExecutor = Executors.newFixedThreadPool(5);
+            ExecutorService pool = Executors.newFixedThreadPool(5);
             switch (item.getCode())
             {
                 case "播放":
-                    singleThreadExecutor.execute(new Runnable()
+                    pool.execute(new Runnable()
                     {
                         public void run()
                         {
-                            String resultjson = getJsonData("http://videoserver.example/api/appapi/UpdateOnLineNumber?value=1&userId=" + item.getID());
+                            getJsonData("http://videoserver.example/api/appapi/UpdateOnLineNumber?value=1&userId=" + item.getID());
                         }
                     });
                     doPlay(item.getUserLive().getLiveAddress());
@@ -469,11 +469,11 @@ public class MainActivityEXNew extends BaseActivity
                     if (CheckDoubleClick(String.format("点赞%s", item.getID()), 5000))
                     {
                         item.getUserLive().setLikeNumber("" + (Integer.parseInt(item.getUserLive().getLikeNumber()) + 1));
-                        singleThreadExecutor.execute(new Runnable()
+                        pool.execute(new Runnable()
                         {
                             public void run()
                             {
-                                String resultjson = getJsonData("http://videoserver.example/api/appapi/AddUserLiveLikeNumber?userId=" + item.getID());
+                                getJsonData("http://videoserver.example/api/appapi/AddUserLiveLikeNumber?userId=" + item.getID());
                             }
                         });
                         ShowMsg("点赞成功");
@@ -485,7 +485,7 @@ public class MainActivityEXNew extends BaseActivity
                     }
                     break;
             }
-            singleThreadExecutor.shutdown();//任务完成后线程结束
+            pool.shutdown();//任务完成后线程结束
         }
         return result;
     }

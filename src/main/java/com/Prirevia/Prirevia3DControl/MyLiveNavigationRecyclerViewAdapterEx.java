@@ -56,8 +56,8 @@ public class MyLiveNavigationRecyclerViewAdapterEx extends RecyclerView.Adapter<
     /**
      * The list is kept by reference, so updateList appends to the caller's list.
      */
-    public MyLiveNavigationRecyclerViewAdapterEx(List<LiveNavigationEntity> inlist1, LiveNavigationFragment.OnListFragmentInteractionListener listener) {
-        mValues = inlist1;
+    public MyLiveNavigationRecyclerViewAdapterEx(List<LiveNavigationEntity> items, LiveNavigationFragment.OnListFragmentInteractionListener listener) {
+        mValues = items;
         mListener = listener;
         // Kept so the like-button listener can call notifyItemChanged on this adapter from inside
         // the anonymous class.
@@ -251,11 +251,11 @@ public class MyLiveNavigationRecyclerViewAdapterEx extends RecyclerView.Adapter<
             titletext = mView.findViewById(R.id.titletext);
             livecounttext = mView.findViewById(R.id.livecounttext);
             previmage = mView.findViewById(R.id.previmage);
-            ViewGroup.LayoutParams layoutParams2 = previmage.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = previmage.getLayoutParams();
             // Sets the preview height to the full screen width, giving a square image on a
             // full-width row.
-            layoutParams2.height = mView.getResources().getDisplayMetrics().widthPixels;
-            previmage.setLayoutParams(layoutParams2);
+            layoutParams.height = mView.getResources().getDisplayMetrics().widthPixels;
+            previmage.setLayoutParams(layoutParams);
             contenttext = mView.findViewById(R.id.contenttext);
             starttimetext = mView.findViewById(R.id.starttimetext);
             dianzantext = mView.findViewById(R.id.dianzantext);

@@ -38,13 +38,13 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private boolean fadeTips=false;//状态表示已经没有更多数据
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private PublishedRecyclerViewAdapter myLiveNavigationRecyclerViewAdapterEx;
+    private PublishedRecyclerViewAdapter publishedRecyclerViewAdapter;
 
     public PublishedRecyclerViewAdapter(List<LiveNavigationEntity> items, PublishedActivity_OnListFragmentInteractionListener listeners) {
         mValues = items;
         mListener = listeners;
         // Kept so the click listeners can call notifyItemChanged on this adapter.
-        myLiveNavigationRecyclerViewAdapterEx=this;
+        publishedRecyclerViewAdapter=this;
     }
 
     @Override
@@ -63,7 +63,6 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // 根据显示类型绑定不同的数据
-        final int finalposition=position;
         try {
             if (holder instanceof NormalHolder) {
                 try {
@@ -95,7 +94,7 @@ public class PublishedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                                 h.mItem.setCode("点赞");
 
                                 if(mListener.onListFragmentInteraction(h.mItem)){
-                                    myLiveNavigationRecyclerViewAdapterEx.notifyItemChanged(finalposition);
+                                    publishedRecyclerViewAdapter.notifyItemChanged(position);
                                 }
                             }
                         }

@@ -28,7 +28,7 @@ public class UploadingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * Holds this adapter so the click listeners can call notifyItemChanged on it.
      */
-    private UploadingRecyclerViewAdapter myLiveNavigationRecyclerViewAdapterEx;
+    private UploadingRecyclerViewAdapter uploadingRecyclerViewAdapter;
 
     private int normalType = 0;
     private int footType = 1;
@@ -41,7 +41,7 @@ public class UploadingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     public UploadingRecyclerViewAdapter(List<LiveNavigationEntity> items, UploadingActivity_OnListFragmentInteractionListener listener) {
         mValues = items;
         mListener = listener;
-        myLiveNavigationRecyclerViewAdapterEx = this;
+        uploadingRecyclerViewAdapter = this;
 
     }
 
@@ -62,7 +62,7 @@ public class UploadingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int finalposition) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
         try {
             if (viewHolder instanceof NormalHolder) {
@@ -72,7 +72,7 @@ public class UploadingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                     final NormalHolder holder = (NormalHolder) viewHolder;
                     // Positions below the data size come here because getItemViewType sends the
                     // last position to the footer.
-                    holder.mItem = mValues.get(finalposition);
+                    holder.mItem = mValues.get(position);
                     // An entry without its live part shows empty texts, not the replaced row's.
                     LiveNavigationEntity.UserLiveEntity live = holder.mItem.getUserLive() != null ? holder.mItem.getUserLive() : holder.mItem.new UserLiveEntity();
 
@@ -105,9 +105,9 @@ public class UploadingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                                 // clicked, here the like action.
                                 if (UploadingRecyclerViewAdapter.this.mListener.onListFragmentInteraction(holder.mItem)) {
                                     // The row is refreshed only when the listener reports the like
-                                    // was handled; finalposition is the position captured at bind
+                                    // was handled; position is the position captured at bind
                                     // time.
-                                    myLiveNavigationRecyclerViewAdapterEx.notifyItemChanged(finalposition);
+                                    uploadingRecyclerViewAdapter.notifyItemChanged(position);
                                 }
                             }
 
@@ -250,11 +250,11 @@ public class UploadingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             livecounttext = mView.findViewById(R.id.livecounttext);
 
             previmage = mView.findViewById(R.id.previmage);
-            ViewGroup.LayoutParams l=previmage.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams=previmage.getLayoutParams();
             // Sets the preview height to the screen width, so the preview shows as a square when
             // its width fills the screen.
-            l.height=mView.getResources().getDisplayMetrics().widthPixels;
-            previmage.setLayoutParams(l);
+            layoutParams.height=mView.getResources().getDisplayMetrics().widthPixels;
+            previmage.setLayoutParams(layoutParams);
 
             contenttext = mView.findViewById(R.id.contenttext);
             starttimetext = mView.findViewById(R.id.starttimetext);

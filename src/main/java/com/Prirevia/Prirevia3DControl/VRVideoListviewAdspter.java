@@ -267,12 +267,12 @@ public class VRVideoListviewAdspter extends BaseAdapter {
             public void onClick(View view) {
 
                 final String filePath = (String) view.getTag(R.id.tag_listview_button_filepath);
-                final String Key = (String) view.getTag(R.id.tag_listview_button_localpath);
-                final String imgpath = (String) view.getTag(R.id.tag_listview_button_hashcode);
-                final ProgressBar prb=(ProgressBar) view.getTag(R.id.tag_listview_button_probar);
+                final String localPath = (String) view.getTag(R.id.tag_listview_button_localpath);
+                final String hashCode = (String) view.getTag(R.id.tag_listview_button_hashcode);
+                final ProgressBar progressBar = (ProgressBar) view.getTag(R.id.tag_listview_button_probar);
                 int progress = 0;
                 try {
-                    progress = mSharedPreferences.getInt(Key, 0);
+                    progress = mSharedPreferences.getInt(localPath, 0);
                 } catch (Exception ex) {
 
                 }
@@ -281,8 +281,8 @@ public class VRVideoListviewAdspter extends BaseAdapter {
                 // a download.
                 if (progress >= 0) {
 
-                    ((MainActivityEX) context).AddDoanLoadThread(filePath, Key, imgpath);
-                    prb.setVisibility(View.VISIBLE);
+                    ((MainActivityEX) context).AddDoanLoadThread(filePath, localPath, hashCode);
+                    progressBar.setVisibility(View.VISIBLE);
                     view.setVisibility(View.INVISIBLE);
                 } else {
                     ((MainActivityEX) context).runOnUiThread(new Runnable() {

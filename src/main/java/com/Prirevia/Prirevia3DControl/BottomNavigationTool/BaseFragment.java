@@ -14,14 +14,14 @@ public class BaseFragment extends Fragment {
     private View mView;
 
     /**
-     * If birthdayView is given, it is used as the fragment's view and no arguments are set.
+     * If view is given, it is used as the fragment's view and no arguments are set.
      * Otherwise info is passed through arguments for the default layout.
      */
-    public static BaseFragment newInstance(String info, View birthdayView) {
+    public static BaseFragment newInstance(String info, View view) {
         Bundle bundle = new Bundle();
         BaseFragment baseFragment = new BaseFragment();
-        if (birthdayView != null) {
-            baseFragment.setView(birthdayView);
+        if (view != null) {
+            baseFragment.setView(view);
         } else {
             bundle.putString("info", info);
             baseFragment.setArguments(bundle);
@@ -29,8 +29,8 @@ public class BaseFragment extends Fragment {
         return baseFragment;
     }
 
-    public void setView(View birthdayView) {
-        mView = birthdayView;
+    public void setView(View view) {
+        mView = view;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.Prirevia.Prirevia3DControl.Entity.VideoFile;
 public interface OnFragmentInteractionListener {
     void onFragmentInteraction(Uri uri);
     void onListFragmentInteraction(VideoFile videoFile);
-    void editEditbarHeight(int height,String type);
-    void showEditbar(boolean show,int height);
+    void editEditbarHeight(int height,String text);
+    void showEditbar(boolean show,int tab);
     void showToolbar(boolean show);
 }
