@@ -179,7 +179,7 @@ public class LocalActivityFragment extends Fragment {
                         for (final VideoFile item : allSelectedItem) {
                             deleteRecord.addData(item.getVideoName());
                         }
-                        final DeleteRecord responsedata = (DeleteRecord) deleteRecord.doCodeKey();
+                        final DeleteRecord responsedata = deleteRecord.doCodeKey();
                         if (responsedata != null && responsedata.getStateCode() == 1) {
                             activity.ShowMsg("操作成功");
                         } else {
@@ -221,10 +221,10 @@ public class LocalActivityFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mMyApplication = (MyApplication) getActivity().getApplication();
-        toolbar_btnedit = ((ImageButton) getActivity().findViewById(R.id.toolbar_btnedit));
-        toolbar_btnopen = ((ImageButton) getActivity().findViewById(R.id.toolbar_btnopen));
-        toolbar = (android.support.v7.widget.Toolbar) getActivity().findViewById(R.id.local_toolbar);
-        toolbar_text = ((TextView) getActivity().findViewById(R.id.toolbar_text));
+        toolbar_btnedit = getActivity().findViewById(R.id.toolbar_btnedit);
+        toolbar_btnopen = getActivity().findViewById(R.id.toolbar_btnopen);
+        toolbar = getActivity().findViewById(R.id.local_toolbar);
+        toolbar_text = getActivity().findViewById(R.id.toolbar_text);
         toolbar_btnopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -285,8 +285,8 @@ public class LocalActivityFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_local_activity, container, false);
-        pager = ((ViewPager) view.findViewById(R.id.local_activity_viewpager));
-        tabLayout = ((TabLayout) view.findViewById(R.id.local_activity_tablayout));
+        pager = view.findViewById(R.id.local_activity_viewpager);
+        tabLayout = view.findViewById(R.id.local_activity_tablayout);
         final String[] name = new String[]{"本地视频", "摄像机"};
         pager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
 

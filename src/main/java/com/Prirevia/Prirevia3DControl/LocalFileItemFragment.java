@@ -401,7 +401,7 @@ public class LocalFileItemFragment extends Fragment
 
                         } else {
                             //获得镜像返回列表
-                            RecordList rl = (RecordList) new RecordList(mMyApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                            RecordList rl = new RecordList(mMyApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
                             // Data is used only when the reply exists, its state code is 1 and it
                             // holds at least one record. Anything else leaves the list empty.
                             if (rl != null && rl.getStateCode() == 1 && rl.getData().size() > 0) {

@@ -81,7 +81,7 @@ public class LocalSettingFragment extends Fragment {
         //保存当前的Application对象
         mMyApplication = ((MyApplication) getActivity().getApplication());
 
-        local_setting_about = ((LinearLayout) getActivity().findViewById(R.id.local_setting_about));
+        local_setting_about = getActivity().findViewById(R.id.local_setting_about);
         local_setting_about.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class LocalSettingFragment extends Fragment {
         });
 
 
-        local_setting_sd = ((LinearLayout) getActivity().findViewById(R.id.local_setting_sd));
+        local_setting_sd = getActivity().findViewById(R.id.local_setting_sd);
         local_setting_sd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,17 +106,17 @@ public class LocalSettingFragment extends Fragment {
             }
         });
 
-        local_setting_sd_path = ((TextView) getActivity().findViewById(R.id.local_setting_sd_path));
+        local_setting_sd_path = getActivity().findViewById(R.id.local_setting_sd_path);
         // The path shown is read here, from the application object, and again on each resume.
         local_setting_sd_path.setText(mMyApplication.getIN_SD_Path());
 
 
         //入门
-        local_setting_rumen = ((LinearLayout) getActivity().findViewById(R.id.local_setting_rumen));
+        local_setting_rumen = getActivity().findViewById(R.id.local_setting_rumen);
         //进阶
-        local_setting_jinjie = ((LinearLayout) getActivity().findViewById(R.id.local_setting_jinjie));
+        local_setting_jinjie = getActivity().findViewById(R.id.local_setting_jinjie);
         //常见问题
-        local_setting_changjianwenti = ((LinearLayout) getActivity().findViewById(R.id.local_setting_changjianwenti));
+        local_setting_changjianwenti = getActivity().findViewById(R.id.local_setting_changjianwenti);
         local_setting_rumen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,8 +154,8 @@ public class LocalSettingFragment extends Fragment {
 
 
         //清空录像
-        local_setting_clear = ((LinearLayout) getActivity().findViewById(R.id.local_setting_clear));
-        local_setting_camsetting = ((LinearLayout) getActivity().findViewById(R.id.local_setting_camsetting));
+        local_setting_clear = getActivity().findViewById(R.id.local_setting_clear);
+        local_setting_camsetting = getActivity().findViewById(R.id.local_setting_camsetting);
         local_setting_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -81,9 +81,9 @@ public class LocalVideoFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_localvideo_list, container, false);
 
-        datalistUI = (RecyclerView) view.findViewById(R.id.datalist_localvideo);
+        datalistUI = view.findViewById(R.id.datalist_localvideo);
 
-        swipe_container_localvideo = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container_localvideo);
+        swipe_container_localvideo = view.findViewById(R.id.swipe_container_localvideo);
         swipe_container_localvideo.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -281,13 +281,13 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder(View view) {
         super(view);
         mView = view;
-        mIdView = (TextView) view.findViewById(R.id.id);
-        mContentView = (TextView) view.findViewById(R.id.content);
-        simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.sdvimg);
-        local_item_checked = (FrameLayout) view.findViewById(R.id.local_item_checked);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar_filedownload);
-        downstate_text = (TextView) view.findViewById(R.id.downstate_text);
-        imgbtn_play = (ImageButton) view.findViewById(R.id.imgbtn_play);
+        mIdView = view.findViewById(R.id.id);
+        mContentView = view.findViewById(R.id.content);
+        simpleDraweeView = view.findViewById(R.id.sdvimg);
+        local_item_checked = view.findViewById(R.id.local_item_checked);
+        progressBar = view.findViewById(R.id.progressBar_filedownload);
+        downstate_text = view.findViewById(R.id.downstate_text);
+        imgbtn_play = view.findViewById(R.id.imgbtn_play);
         ViewGroup.LayoutParams layoutParams2 = simpleDraweeView.getLayoutParams();
         // Sets the preview image height to half the screen width.
         layoutParams2.height = ((CardView) (mView)).getResources().getDisplayMetrics().widthPixels / 2;

@@ -67,9 +67,9 @@ public class MyLocalVideoRecyclerViewAdapter extends RecyclerView.Adapter<MyLoca
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            previmage = (SimpleDraweeView) mView.findViewById(R.id.previmage);
-            imagebutton_play = (ImageButton) mView.findViewById(R.id.imagebutton_play);
-            duration_txt = (TextView) mView.findViewById(R.id.duration_txt);
+            previmage = mView.findViewById(R.id.previmage);
+            imagebutton_play = mView.findViewById(R.id.imagebutton_play);
+            duration_txt = mView.findViewById(R.id.duration_txt);
         }
 
     }

@@ -37,21 +37,21 @@ public class VideoPathSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_path_select);
-        toolbar_btnback=(ImageButton)findViewById(R.id.toolbar_btnback);
+        toolbar_btnback=findViewById(R.id.toolbar_btnback);
         toolbar_btnback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        video_path_a=(LinearLayout)findViewById(R.id.video_path_a);
-        video_path_b=(LinearLayout)findViewById(R.id.video_path_b);
+        video_path_a=findViewById(R.id.video_path_a);
+        video_path_b=findViewById(R.id.video_path_b);
         
-        video_path_a_text=(TextView)findViewById(R.id.video_path_a_text);
-        video_path_b_text=(TextView)findViewById(R.id.video_path_b_text);
+        video_path_a_text=findViewById(R.id.video_path_a_text);
+        video_path_b_text=findViewById(R.id.video_path_b_text);
 
-        video_path_a_img=(ImageButton)findViewById(R.id.video_path_a_img);
-        video_path_b_img=(ImageButton)findViewById(R.id.video_path_b_img);
+        video_path_a_img=findViewById(R.id.video_path_a_img);
+        video_path_b_img=findViewById(R.id.video_path_b_img);
         // Row a reports free and total space of the primary external storage directory, formatted
         // by MemorySpaceCheck.
         String a_aaiable=MemorySpaceCheck.getFormatSize(MemorySpaceCheck.getAvailableSize(Environment.getExternalStorageDirectory().getPath()));
