@@ -43,7 +43,7 @@ public class LocalActivityFragment extends Fragment {
     private ImageButton toolbar_btnedit;
     private ImageButton toolbar_btnopen;
     /**
-     * Key of the current tab in laifList, the tab position as a string such as "0". It stays null
+     * Key of the current tab in fileListFragments, the tab position as a string such as "0". It stays null
      * until a tab is selected, and the methods that use it assume it has been set.
      */
     private String curfileListfragmentIndex;
@@ -51,7 +51,7 @@ public class LocalActivityFragment extends Fragment {
      * Filled lazily by the pager adapter's getItem, so a tab that has never been created has no
      * entry here.
      */
-    private HashMap<String, LocalFileItemFragment> laifList;
+    private HashMap<String, LocalFileItemFragment> fileListFragments;
 
     private String mParam1;
     private String mParam2;
@@ -96,7 +96,7 @@ public class LocalActivityFragment extends Fragment {
         // The edit bar is told which tab is active, parsed from the string key.
         mListener.showEditbar(true, Integer.parseInt(curfileListfragmentIndex));
         tabLayout.setVisibility(View.GONE);
-        laifList.get(curfileListfragmentIndex).gotoEidt();
+        fileListFragments.get(curfileListfragmentIndex).gotoEdit();
     }
 
     public void exitEdit() {
@@ -104,7 +104,7 @@ public class LocalActivityFragment extends Fragment {
         mListener.showToolbar(true);
         mListener.showEditbar(false, 0);
         tabLayout.setVisibility(View.VISIBLE);
-        laifList.get(curfileListfragmentIndex).exitEdit();
+        fileListFragments.get(curfileListfragmentIndex).exitEdit();
     }
 
     public void downloadVideFile() {
@@ -115,7 +115,7 @@ public class LocalActivityFragment extends Fragment {
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                List<VideoFile> allSelectedItem = laifList.get(curfileListfragmentIndex).getAllSelectedItem();
+                List<VideoFile> allSelectedItem = fileListFragments.get(curfileListfragmentIndex).getAllSelectedItem();
                 for (final VideoFile item : allSelectedItem) {
                     item.setDoCode("download");
                     listener.onListFragmentInteraction(item);
@@ -135,10 +135,10 @@ public class LocalActivityFragment extends Fragment {
     }
 
     /**
-     * finalisloacl picks between deleting files on the device and asking the current camera to
+     * isLocal picks between deleting files on the device and asking the current camera to
      * delete its recordings.
      */
-    public void deleteVideFile(final boolean finalisloacl) {
+    public void deleteVideFile(final boolean isLocal) {
         ((BaseActivity) getActivity()).ShowLoading();
         // The activity and listener are taken now, so the work can finish after the screen goes.
         final BaseActivity activity = (BaseActivity) getActivity();
@@ -146,27 +146,27 @@ public class LocalActivityFragment extends Fragment {
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                List<VideoFile> allSelectedItem = laifList.get(curfileListfragmentIndex).getAllSelectedItem();
-                if (finalisloacl) {
+                List<VideoFile> allSelectedItem = fileListFragments.get(curfileListfragmentIndex).getAllSelectedItem();
+                if (isLocal) {
                     mMyApplication.getOUT_SD_Path();
                     for (final VideoFile item : allSelectedItem) {
                         //删除单个文件
-                        File filex = new File(item.getVideoPath());
+                        File video = new File(item.getVideoPath());
                         // The .ini and .jpg files that sit beside a local video share its path,
                         // with the extension swapped. They are removed only when the .mp4 itself
                         // exists.
-                        if (filex.exists()) {
-                            String tempPath = item.getVideoPath().replaceAll("(?i)\\.mp4$", ".ini");
-                            File filexx = new File(tempPath);
-                            if (filexx.exists()) {
-                                filexx.delete();
+                        if (video.exists()) {
+                            String iniPath = item.getVideoPath().replaceAll("(?i)\\.mp4$", ".ini");
+                            File ini = new File(iniPath);
+                            if (ini.exists()) {
+                                ini.delete();
                             }
-                            String tempPath2 = item.getVideoPath().replaceAll("(?i)\\.mp4$", ".jpg");
-                            File filexxx = new File(tempPath2);
-                            if (filexxx.exists()) {
-                                filexxx.delete();
+                            String imagePath = item.getVideoPath().replaceAll("(?i)\\.mp4$", ".jpg");
+                            File image = new File(imagePath);
+                            if (image.exists()) {
+                                image.delete();
                             }
-                            filex.delete();
+                            video.delete();
                             item.setDoCode("deletefile");
                             listener.onListFragmentInteraction(item);
                         }
@@ -194,7 +194,7 @@ public class LocalActivityFragment extends Fragment {
                             return;
                         }
                         ((BaseActivity) getActivity()).HideLoading();
-                        laifList.get(curfileListfragmentIndex).reBindData();
+                        fileListFragments.get(curfileListfragmentIndex).reBindData();
                     }
                 });
             }
@@ -204,13 +204,13 @@ public class LocalActivityFragment extends Fragment {
     }
 
     public String getAllSelectedCount() {
-        return "" + laifList.get(curfileListfragmentIndex).getAllSelectedCount();
+        return "" + fileListFragments.get(curfileListfragmentIndex).getAllSelectedCount();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        laifList = new HashMap<String, LocalFileItemFragment>();
+        fileListFragments = new HashMap<String, LocalFileItemFragment>();
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
@@ -258,8 +258,8 @@ public class LocalActivityFragment extends Fragment {
                 ((BaseActivity) getActivity()).SetDoubleClickTime(toolbar_btnedit, 99999);
                 // getItem may not have built this tab's fragment yet. In that case the edit button
                 // block is lifted straight away.
-                if (laifList.get(curfileListfragmentIndex) != null) {
-                    laifList.get(curfileListfragmentIndex).reBindData();
+                if (fileListFragments.get(curfileListfragmentIndex) != null) {
+                    fileListFragments.get(curfileListfragmentIndex).reBindData();
                 } else {
                     ((BaseActivity) getActivity()).SetDoubleClickTime(toolbar_btnedit, 0);
                 }
@@ -295,14 +295,14 @@ public class LocalActivityFragment extends Fragment {
             public Fragment getItem(int position) {
                 // The first tab, position 0, lists local videos and the second lists the camera's
                 // files.
-                LocalFileItemFragment laifl = LocalFileItemFragment.newInstance(position == 0, LocalActivityFragment.this);
+                LocalFileItemFragment fileListFragment = LocalFileItemFragment.newInstance(position == 0, LocalActivityFragment.this);
                 Bundle bundle = new Bundle();
                 bundle.putString("name", "postion" + position);
-                laifl.setArguments(bundle);
-                // Puts the created fragment under its position so that laifList lookups by tab key
+                fileListFragment.setArguments(bundle);
+                // Puts the created fragment under its position so that fileListFragments lookups by tab key
                 // can find it.
-                laifList.put("" + position, laifl);
-                return laifl;
+                fileListFragments.put("" + position, fileListFragment);
+                return fileListFragment;
             }
 
             @Override
@@ -356,29 +356,29 @@ public class LocalActivityFragment extends Fragment {
      * Assumes a tab has been selected and its fragment created. Otherwise the lookup returns null.
      */
     public void onStartEx() {
-        if (laifList != null) {
-            laifList.get(curfileListfragmentIndex).reBindData();
+        if (fileListFragments != null) {
+            fileListFragments.get(curfileListfragmentIndex).reBindData();
         }
     }
 
     public String allSelected() {
-        return laifList.get(curfileListfragmentIndex).allSelected();
+        return fileListFragments.get(curfileListfragmentIndex).allSelected();
     }
 
-    public void refreshVideoFile(String fileName, EnumUploadState state, int success, int total) {
-        laifList.get(curfileListfragmentIndex).refreshVideoFile(fileName, state, success, total);
+    public void refreshVideoFile(String videoPath, EnumUploadState state, int success, int total) {
+        fileListFragments.get(curfileListfragmentIndex).refreshVideoFile(videoPath, state, success, total);
     }
 
-    public void setVideoFileHashCode(String fileName, String hashcode, long fileLen) {
-        laifList.get(curfileListfragmentIndex).setVideoFileHashCode(fileName, hashcode, fileLen);
+    public void setVideoFileHashCode(String videoPath, String hashcode, long fileLen) {
+        fileListFragments.get(curfileListfragmentIndex).setVideoFileHashCode(videoPath, hashcode, fileLen);
     }
 
     public void shareVideFile() {
-        List<VideoFile> temp = laifList.get(curfileListfragmentIndex).getAllSelectedItem();
+        List<VideoFile> selected = fileListFragments.get(curfileListfragmentIndex).getAllSelectedItem();
         // The selection is reversed before checking its size, and the upload goes ahead only when
         // exactly one video is selected.
-        Collections.reverse(temp);
-        if (temp.size() != 1) {
+        Collections.reverse(selected);
+        if (selected.size() != 1) {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -387,7 +387,7 @@ public class LocalActivityFragment extends Fragment {
             });
             return;
         }
-        final VideoFile video = temp.get(0);
+        final VideoFile video = selected.get(0);
         final LayoutInflater inflate = getActivity().getLayoutInflater();
         final View layoutDialog = inflate.inflate(R.layout.dialog_upload, (ViewGroup) getActivity().findViewById(R.id.dialog_upload));
         new AlertDialog.Builder(getActivity())

@@ -191,7 +191,7 @@ public class LocalFileItemFragment extends Fragment
      * Pull-to-refresh is turned off while editing, so a rebind cannot replace the list during a
      * selection.
      */
-    public void gotoEidt() {
+    public void gotoEdit() {
         swipeLayout.setEnabled(false);
         if (myLocalFileItemRecyclerViewAdapter != null) {
             myLocalFileItemRecyclerViewAdapter.setEdit(true);
@@ -277,34 +277,34 @@ public class LocalFileItemFragment extends Fragment
                                 if (file.getName().trim().toLowerCase().endsWith(".mp4")) {
                                     // The sibling file path swaps the extension at the end, so
                                     // "a.mp4" or "a.MP4" becomes "a.ini" in the same folder.
-                                    String IniPath = file.getAbsolutePath().replaceAll("(?i)\\.mp4$", ".ini");
-                                    File IniFile = new File(IniPath);
-                                    if (IniFile.exists()) {
+                                    String sidecarPath = file.getAbsolutePath().replaceAll("(?i)\\.mp4$", ".ini");
+                                    File sidecar = new File(sidecarPath);
+                                    if (sidecar.exists()) {
                                         IniFile iniFile = new IniFile();
-                                        iniFile.load(IniFile);
+                                        iniFile.load(sidecar);
 
                                         if (iniFile.get("hello") == null) {
                                             continue;
                                         }
 
-                                        IniPath = file.getAbsolutePath().replaceAll("(?i)\\.mp4$", ".jpg");
-                                        IniFile = new File(IniPath);
-                                        IniFile.exists();
+                                        sidecarPath = file.getAbsolutePath().replaceAll("(?i)\\.mp4$", ".jpg");
+                                        sidecar = new File(sidecarPath);
+                                        sidecar.exists();
 
-                                        VideoFile tempVF = new VideoFile();
+                                        VideoFile video = new VideoFile();
                                         // Every field except the name comes from the ini file.
                                         // Missing keys fall back to "" or "0", so a missing
                                         // FileSize gives 0 bytes and 0 MB.
-                                        tempVF.setVideoPath(iniFile.get("hello", "VideoPath", "").toString());
+                                        video.setVideoPath(iniFile.get("hello", "VideoPath", "").toString());
                                         // The name is taken from the file on disk, not from the
                                         // ini file.
-                                        tempVF.setVideoName(file.getName());//为了统一风格，同时也避免再次获取文件名，所以存储文件名和文件大小，使用时直接读取就好
-                                        tempVF.setFileSize(Long.parseLong(iniFile.get("hello", "FileSize", "0").toString()));
-                                        tempVF.setVideoLength(Integer.parseInt(iniFile.get("hello", "VideoLength", "0").toString()));
-                                        tempVF.setVideoSize((float) TimeHelper.convertFileSizeMB(tempVF.getFileSize()));
-                                        tempVF.setVideoPrevImagePath(iniFile.get("hello", "VideoPrevImagePath", "").toString());
-                                        tempVF.setFileUrl(iniFile.get("hello", "FileUrl", "").toString());
-                                        found.add(tempVF);
+                                        video.setVideoName(file.getName());//为了统一风格，同时也避免再次获取文件名，所以存储文件名和文件大小，使用时直接读取就好
+                                        video.setFileSize(Long.parseLong(iniFile.get("hello", "FileSize", "0").toString()));
+                                        video.setVideoLength(Integer.parseInt(iniFile.get("hello", "VideoLength", "0").toString()));
+                                        video.setVideoSize((float) TimeHelper.convertFileSizeMB(video.getFileSize()));
+                                        video.setVideoPrevImagePath(iniFile.get("hello", "VideoPrevImagePath", "").toString());
+                                        video.setFileUrl(iniFile.get("hello", "FileUrl", "").toString());
+                                        found.add(video);
                                     }
                                 }
                             }
@@ -401,11 +401,11 @@ public class LocalFileItemFragment extends Fragment
 
                         } else {
                             //获得镜像返回列表
-                            RecordList rl = new RecordList(mMyApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
+                            RecordList recordList = new RecordList(mMyApplication.getCURCAMERAINFO().GetHttpURL()).doCodeKey();
                             // Data is used only when the reply exists, its state code is 1 and it
                             // holds at least one record. Anything else leaves the list empty.
-                            if (rl != null && rl.getStateCode() == 1 && rl.getData().size() > 0) {
-                                found.addAll(rl.getData());
+                            if (recordList != null && recordList.getStateCode() == 1 && recordList.getData().size() > 0) {
+                                found.addAll(recordList.getData());
                                 //进行排序
                                 Collections.sort(found, new Comparator<VideoFile>() {
                                     @Override
@@ -420,25 +420,25 @@ public class LocalFileItemFragment extends Fragment
                                 });
 
                                 //改变路径
-                                for (VideoFile tempVF : found) {
-                                    tempVF.setVideoPrevImagePath(mMyApplication.getCURCAMERAINFO().GetHttpURL().substring(0, mMyApplication.getCURCAMERAINFO().GetHttpURL().length() - 1) + tempVF.getVideoPrevImagePath());
-                                    tempVF.setVideoPath(mMyApplication.getCURCAMERAINFO().GetHttpURL().substring(0, mMyApplication.getCURCAMERAINFO().GetHttpURL().length() - 1) + tempVF.getVideoPath());
+                                for (VideoFile video : found) {
+                                    video.setVideoPrevImagePath(mMyApplication.getCURCAMERAINFO().GetHttpURL().substring(0, mMyApplication.getCURCAMERAINFO().GetHttpURL().length() - 1) + video.getVideoPrevImagePath());
+                                    video.setVideoPath(mMyApplication.getCURCAMERAINFO().GetHttpURL().substring(0, mMyApplication.getCURCAMERAINFO().GetHttpURL().length() - 1) + video.getVideoPath());
                                 }
 
 
                                 // These are the same objects that were just sorted and given full
                                 // URLs, so the background pass sees the absolute video paths.
-                                final List<VideoFile> videoList = rl.getData();
+                                final List<VideoFile> videoList = recordList.getData();
                                 //开启单线程遍历视频，完成后线程结束
                                 ExecutorService checker = Executors.newSingleThreadExecutor();
                                 checker.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        for (VideoFile tempInfo : videoList) {
+                                        for (VideoFile video : videoList) {
                                             try {
                                                 SqliteHelper db = new SqliteHelper(getContext());
                                                 //没有下载记录则跳过
-                                                if (db.queryDownloadInfo(tempInfo.getVideoPath()) == null) {
+                                                if (db.queryDownloadInfo(video.getVideoPath()) == null) {
                                                     continue;
                                                 }
                                                 // If the connection throws or reports no length, this
@@ -448,7 +448,7 @@ public class LocalFileItemFragment extends Fragment
 
                                                 try {
                                                     //获取videoFile的Url地址
-                                                    URL url = new URL(tempInfo.getVideoPath());
+                                                    URL url = new URL(video.getVideoPath());
                                                     conn = (HttpURLConnection) url.openConnection();
                                                     //请求方式
                                                     conn.setRequestMethod("GET");
@@ -471,12 +471,12 @@ public class LocalFileItemFragment extends Fragment
                                                 }
 
                                                 //加密形参
-                                                tempInfo.setHashCodeEx(EncrypSHA.getSha(tempInfo.getVideoPath() + filesize));
-                                                tempInfo.setDoCode("download");
+                                                video.setHashCodeEx(EncrypSHA.getSha(video.getVideoPath() + filesize));
+                                                video.setDoCode("download");
                                                 // The listener receives each checked video tagged
                                                 // "download". This call runs on the executor thread,
                                                 // not the UI thread.
-                                                mListener.onListFragmentInteraction(tempInfo);
+                                                mListener.onListFragmentInteraction(video);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -529,13 +529,13 @@ public class LocalFileItemFragment extends Fragment
         if (isAllSelected) {
             isAllSelected = false;
             if (IsLocal) {
-                for (VideoFile ver : LocalVideoList) {
-                    ver.setCheckedState(isAllSelected);
+                for (VideoFile video : LocalVideoList) {
+                    video.setCheckedState(isAllSelected);
                 }
             }
             else {
-                for (VideoFile ver : CamVideoList) {
-                    ver.setCheckedState(isAllSelected);
+                for (VideoFile video : CamVideoList) {
+                    video.setCheckedState(isAllSelected);
                 }
             }
             returnval = "全选";
@@ -543,13 +543,13 @@ public class LocalFileItemFragment extends Fragment
         else {
             isAllSelected = true;
             if (IsLocal) {
-                for (VideoFile ver : LocalVideoList) {
-                    ver.setCheckedState(isAllSelected);
+                for (VideoFile video : LocalVideoList) {
+                    video.setCheckedState(isAllSelected);
                 }
             }
             else {
-                for (VideoFile ver : CamVideoList) {
-                    ver.setCheckedState(isAllSelected);
+                for (VideoFile video : CamVideoList) {
+                    video.setCheckedState(isAllSelected);
                 }
             }
             returnval = "全不选";
@@ -578,15 +578,15 @@ public class LocalFileItemFragment extends Fragment
     public int getAllSelectedCount() {
         int count = 0;
         if (IsLocal) {
-            for (VideoFile ver : LocalVideoList) {
-                if (ver.isCheckedState()) {
+            for (VideoFile video : LocalVideoList) {
+                if (video.isCheckedState()) {
                     count++;
                 }
             }
         }
         else {
-            for (VideoFile ver : CamVideoList) {
-                if (ver.isCheckedState()) {
+            for (VideoFile video : CamVideoList) {
+                if (video.isCheckedState()) {
                     count++;
                 }
             }
@@ -599,30 +599,30 @@ public class LocalFileItemFragment extends Fragment
      * Returns a new list holding the same item objects, in display order.
      */
     public List<VideoFile> getAllSelectedItem() {
-        List<VideoFile> returnVF = new ArrayList<>();
+        List<VideoFile> selected = new ArrayList<>();
         
         if (IsLocal) {
-            for (VideoFile ver : LocalVideoList) {
-                if (ver.isCheckedState()) {
-                    returnVF.add(ver);
+            for (VideoFile video : LocalVideoList) {
+                if (video.isCheckedState()) {
+                    selected.add(video);
                 }
             }
         }
         else {
-            for (VideoFile ver : CamVideoList) {
-                if (ver.isCheckedState()) {
-                    returnVF.add(ver);
+            for (VideoFile video : CamVideoList) {
+                if (video.isCheckedState()) {
+                    selected.add(video);
                 }
             }
         }
-        return returnVF;
+        return selected;
     }
 
     /**
      * These forward to the adapter, which must already have been created by a rebind.
      */
-    public void refreshVideoFile(String videoPath, EnumUploadState uploadstate, int totalsize, int uploadsize){
-        myLocalFileItemRecyclerViewAdapter.refreshVideoFile(videoPath, uploadstate, totalsize, uploadsize);
+    public void refreshVideoFile(String videoPath, EnumUploadState uploadstate, int progress, int totalsize){
+        myLocalFileItemRecyclerViewAdapter.refreshVideoFile(videoPath, uploadstate, progress, totalsize);
     }
 
     public void setVideoFileHashCode(String videoPath, String hashCode, long fileSize){

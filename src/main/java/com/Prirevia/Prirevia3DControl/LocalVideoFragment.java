@@ -145,18 +145,18 @@ public class LocalVideoFragment extends Fragment {
                         for (int j = 0; j < i; j++) {
                             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                             Log.w("文件", "----------------------file is: " + path);
-                            HashMap<String, Object> _OmAppDownloadEntityMetadata = new HashMap<String, Object>();
+                            HashMap<String, Object> metadata = new HashMap<String, Object>();
                             // Only files that pass checkMetadata are added; the others are skipped
                             // silently.
                             if (checkMetadata(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)),
-                                    _OmAppDownloadEntityMetadata)) {
+                                    metadata)) {
 
-                                long METADATA_KEY_DURATION = (long) _OmAppDownloadEntityMetadata.get("METADATA_KEY_DURATION");
-                                Log.e("METADATA_KEY_DURATION", METADATA_KEY_DURATION + "");
+                                long duration = (long) metadata.get("METADATA_KEY_DURATION");
+                                Log.e("METADATA_KEY_DURATION", duration + "");
                                 LocalVideoEntity localVideo = new LocalVideoEntity();
                                 // Milliseconds to whole seconds, truncated. For example, 125900 ms
                                 // gives 125.
-                                localVideo.setDuration((int) (METADATA_KEY_DURATION / 1000));
+                                localVideo.setDuration((int) (duration / 1000));
                                 localVideo.setVideoPath(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
                                 found.add(localVideo);
                             }
@@ -204,81 +204,79 @@ public class LocalVideoFragment extends Fragment {
     String TAG = "视频信息";
 
     //检测视频
-    public boolean checkMetadata(String str, HashMap<String, Object> params) {
+    public boolean checkMetadata(String path, HashMap<String, Object> params) {
         // Returns true only for video/mp4 with width, height and a parseable duration. The
         // duration in ms is stored in params as a Long under "METADATA_KEY_DURATION". Any
-        // exception before rs is set yields false.
-        boolean rs = false;
-        MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        Log.d(TAG, "str:" + str);
+        // exception before result is set yields false.
+        boolean result = false;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        Log.d(TAG, "str:" + path);
         try {
-            retr.setDataSource(str);
+            retriever.setDataSource(path);
             //获取本地MP4视频信息与路径
 
             // 1.类型
-            String m_mimetype = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            String mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             // A null MIME type throws here; the catch block turns that into false.
-            m_mimetype = m_mimetype.toLowerCase();
+            mimeType = mimeType.toLowerCase();
             //统一检测类型
-            if (!m_mimetype.equals("video/mp4")) {
+            if (!mimeType.equals("video/mp4")) {
                 return false;
             }
 
             // 2.旋转角度（结果未使用）
-            "0".equals(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            "0".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 
             // 3.宽高
-            if (retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) == null
-                    || retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).equals("")) {
+            if (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) == null
+                    || retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).equals("")) {
                 return false;
             }
 
-            if (retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) == null
-                    || retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).equals("")) {
+            if (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) == null
+                    || retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).equals("")) {
                 return false;
             }
 
             //视频的宽高比
-            double dbl = Double.parseDouble(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
-                    / Double.parseDouble(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            double aspectRatio = Double.parseDouble(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+                    / Double.parseDouble(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
-            int _i = 0;
-            if (dbl < 1.9) {
-                _i = -1;
-            } else if (dbl == 1.9) {
-                _i = 0;
+            int ratioSign = 0;
+            if (aspectRatio < 1.9) {
+                ratioSign = -1;
+            } else if (aspectRatio == 1.9) {
+                ratioSign = 0;
             } else {
-                _i = 1;
+                ratioSign = 1;
             }
 
-            Log.d(TAG, "METADATA_KEY_DURATION:" + retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            // If the duration is missing or not a number, parseLong throws before rs becomes true,
+            Log.d(TAG, "METADATA_KEY_DURATION:" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            // If the duration is missing or not a number, parseLong throws before result becomes true,
             // so the file is rejected.
-            params.put("METADATA_KEY_DURATION", Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+            params.put("METADATA_KEY_DURATION", Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
 
 
             //表示成功
-            rs = true;
+            result = true;
             //缓存第一帧
-            String cacheFileDir = Environment.getExternalStorageDirectory().getPath() + "/PrireviaCache/" + EncrypSHA.getSha(str) + ".png";
+            String cacheFileDir = Environment.getExternalStorageDirectory().getPath() + "/PrireviaCache/" + EncrypSHA.getSha(path) + ".png";
             File file = new File(cacheFileDir);
             if (!file.exists()) {
                 //同比例缩放
-                Bitmap b = BitmapHelper.small(retr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
-                int bw = b.getWidth();
-                int bh = b.getHeight();
-                BitmapHelper.saveBitmapAsPng(b, file);
+                Bitmap frame = BitmapHelper.small(retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
+                BitmapHelper.saveBitmapAsPng(frame, file);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
             try {
-                retr.release();
+                retriever.release();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        return rs;
+        return result;
     }
     //#endregion
 

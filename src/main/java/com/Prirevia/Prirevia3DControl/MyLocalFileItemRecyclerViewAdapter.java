@@ -60,18 +60,18 @@ public MyLocalFileItemRecyclerViewAdapter(List<VideoFile> items, OnListFragmentI
      * @param srcVideoPath
      * @param value
      */
-    public int  refreshVideoFile(String srcVideoPath,EnumUploadState value,int percent,int allsize){
+    public int  refreshVideoFile(String srcVideoPath,EnumUploadState value,int progress,int fileSize){
         int resultposition=-1;
-        boolean isget=threadLock.tryLock();
-        if(!isget) return resultposition;
+        boolean locked=threadLock.tryLock();
+        if(!locked) return resultposition;
         Log.e("我的", "我在更新进度条");
         for(int i=0;i<mValues.size();i++){
             VideoFile videoFile= mValues.get(i);
             // Items with a null path are passed over, here and in setVideoFileHashCode.
             if(videoFile.getVideoPath()!=null ) {
                 if (videoFile.getVideoPath().equals(srcVideoPath)) {
-                    videoFile.setProgressNum(percent);
-                    videoFile.setFileSize(allsize);
+                    videoFile.setProgressNum(progress);
+                    videoFile.setFileSize(fileSize);
                     videoFile.setUploadState(value);
                     final int position=i;
                     // The item is changed on the calling thread, but the row refresh is posted to
@@ -97,13 +97,13 @@ public MyLocalFileItemRecyclerViewAdapter(List<VideoFile> items, OnListFragmentI
     /**
      * Updates only the first item whose path matches; it blocks until the lock is free.
      */
-    public void  setVideoFileHashCode(String md5,String srcVideoPath,long allsize){
+    public void  setVideoFileHashCode(String hashCode,String srcVideoPath,long fileSize){
         threadLock.lock();
         for(int i=0;i<mValues.size();i++){
             VideoFile videoFile= mValues.get(i);
             if (videoFile.getVideoPath() != null && videoFile.getVideoPath().equals(srcVideoPath)) {
-                videoFile.setFileSize(allsize);
-                videoFile.setHashCodeEx(md5);
+                videoFile.setFileSize(fileSize);
+                videoFile.setHashCodeEx(hashCode);
                 break;
             }
         }
@@ -232,7 +232,6 @@ public void onBindViewHolder(final ViewHolder holder, final int position) {
 
             // 预览图地址变化时才重新加载
             if (!mValues.get(position).getVideoPrevImagePath().equals(holder.ImageUrl)) {
-                    String sajdl = holder.ImageUrl;
                     holder.ImageUrl = mValues.get(position).getVideoPrevImagePath();
                     holder.simpleDraweeView.setImageURI(mValues.get(position).getVideoPrevImagePath());
             }
@@ -288,10 +287,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         progressBar = view.findViewById(R.id.progressBar_filedownload);
         downstate_text = view.findViewById(R.id.downstate_text);
         imgbtn_play = view.findViewById(R.id.imgbtn_play);
-        ViewGroup.LayoutParams layoutParams2 = simpleDraweeView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = simpleDraweeView.getLayoutParams();
         // Sets the preview image height to half the screen width.
-        layoutParams2.height = ((CardView) (mView)).getResources().getDisplayMetrics().widthPixels / 2;
-        simpleDraweeView.setLayoutParams(layoutParams2);
+        layoutParams.height = ((CardView) (mView)).getResources().getDisplayMetrics().widthPixels / 2;
+        simpleDraweeView.setLayoutParams(layoutParams);
     }
 
     @Override

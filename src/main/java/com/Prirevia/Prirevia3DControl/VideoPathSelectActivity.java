@@ -54,9 +54,9 @@ public class VideoPathSelectActivity extends BaseActivity {
         video_path_b_img=findViewById(R.id.video_path_b_img);
         // Row a reports free and total space of the primary external storage directory, formatted
         // by MemorySpaceCheck.
-        String a_aaiable=MemorySpaceCheck.getFormatSize(MemorySpaceCheck.getAvailableSize(Environment.getExternalStorageDirectory().getPath()));
+        String a_available=MemorySpaceCheck.getFormatSize(MemorySpaceCheck.getAvailableSize(Environment.getExternalStorageDirectory().getPath()));
         String a_total=MemorySpaceCheck.getFormatSize(MemorySpaceCheck.getTotalSize(Environment.getExternalStorageDirectory().getPath()));
-        video_path_a_text.setText(String.format("手机存储：剩余%s/总量%s",a_aaiable,a_total));
+        video_path_a_text.setText(String.format("手机存储：剩余%s/总量%s",a_available,a_total));
         video_path_a.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,12 +79,12 @@ public class VideoPathSelectActivity extends BaseActivity {
         });
         // SD sizes are read even when no card is detected; they are shown only when
         // getExtSDCardPath finds a mount.
-        String b_aaiable=MemorySpaceCheck.getFormatSize(MemorySpaceCheck.getSDAvailableSize());
+        String b_available=MemorySpaceCheck.getFormatSize(MemorySpaceCheck.getSDAvailableSize());
         String b_total=MemorySpaceCheck.getFormatSize(MemorySpaceCheck.getSDTotalSize());
         // getExtSDCardPath runs the mount command each time, here and again on every click of row
         // b.
         if(!getExtSDCardPath().isEmpty()){
-            video_path_b_text.setText(String.format("SD卡：剩余%s/总量%s",b_aaiable,b_total));
+            video_path_b_text.setText(String.format("SD卡：剩余%s/总量%s",b_available,b_total));
             video_path_b.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -74,7 +74,7 @@ public class FileManagerTest {
     }
 
     private LocalFileItemFragment tabFragment(int tab) {
-        java.util.HashMap<String, LocalFileItemFragment> tabs = org.robolectric.util.ReflectionHelpers.getField(activity.local_activity_fragment, "laifList");
+        java.util.HashMap<String, LocalFileItemFragment> tabs = org.robolectric.util.ReflectionHelpers.getField(activity.local_activity_fragment, "fileListFragments");
         return tabs.get("" + tab);
     }
 
