@@ -55,19 +55,19 @@ public class MediaPlayerVLC implements MediaPlayerBase, MediaPlayer.EventListene
                 public boolean isCreating() {return false;}
 
                 @Override
-                public void setType(int i) {}
+                public void setType(int type) {}
 
                 @Override
-                public void setFixedSize(int i, int i1) {}
+                public void setFixedSize(int width, int height) {}
 
                 @Override
                 public void setSizeFromLayout() {}
 
                 @Override
-                public void setFormat(int i) {}
+                public void setFormat(int format) {}
 
                 @Override
-                public void setKeepScreenOn(boolean b) {}
+                public void setKeepScreenOn(boolean screenOn) {}
 
                 @Override
                 public Canvas lockCanvas() {return null;}
@@ -96,14 +96,14 @@ public class MediaPlayerVLC implements MediaPlayerBase, MediaPlayer.EventListene
      * than a failed constructor.
      */
     private boolean initLibVLC(){
-        boolean setAvLibs = false;
+        boolean initialized = false;
         try{
             mLibVLC = new LibVLC(mContext);
-            setAvLibs = true;
+            initialized = true;
         }catch (Exception e){
             Log.e("Unity", "Init LibVLC Error: " + e.toString());
         }
-        return setAvLibs;
+        return initialized;
     }
     
     /**

@@ -78,7 +78,7 @@ public class UniversalMediaPlayer implements CustomLifecycleCallbacks,
 		mPlayerStates		= new LinkedList<PlayerState>();
 		// Add lifecycle listeners to the application
 		if(mLifecycleFragment == null) {
-			ViewGroup viewGroup = (ViewGroup)mActivity.findViewById(android.R.id.content);
+			ViewGroup viewGroup = mActivity.findViewById(android.R.id.content);
 			mLifecycleFragment	= new LifecycleFragment();
 			FragmentTransaction ft = mActivity.getFragmentManager().beginTransaction();
 			ft.add(viewGroup.getId(), mLifecycleFragment);
@@ -93,10 +93,10 @@ public class UniversalMediaPlayer implements CustomLifecycleCallbacks,
 			mMediaPlayer		= new MediaPlayerNative(mActivity, mNativeIndex);
 		}
 		// Check for playing in background
-		for (String mPlayerOption : mPlayerOptions)
+		for (String option : mPlayerOptions)
 		{
 			// Background play is enabled only by an exact match of a whole option line.
-			if (mPlayerOption.equals(PLAY_IN_BACKGROUND_KEY))
+			if (option.equals(PLAY_IN_BACKGROUND_KEY))
 			{
 				mPlayInBackground = true;
 				break;
